@@ -29,6 +29,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.talranor.R;
 import com.talranor.app.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class QueueListingActivity extends AppCompatActivity implements QueueAdapter.QueueUpdate {
@@ -90,9 +91,13 @@ public class QueueListingActivity extends AppCompatActivity implements QueueAdap
         // just set.
         ButterKnife.bind(this);
 
-        new StringBuilder().append(mediaQueueItems.size());
+        castPlayer = new CastPlayer(getRemoteMediaClient());
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mediaQueue = castPlayer.getAllQueueItems();
+        mediaQueueItems = new ArrayList<>();
+        for (int i = 0; i < mediaQueue.getItemCount(); i++) {
+            mediaQueueItems.add(mediaQueue.getItemAtIndex(i));
+        }
 
         // The activity serves both as the image-loading context and as the row-action callback.
         queueListingAdapter = new QueueAdapter(mediaQueue, this, this);

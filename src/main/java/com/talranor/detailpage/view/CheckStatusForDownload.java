@@ -1,7 +1,9 @@
 package com.talranor.detailpage.view;
 
+import android.app.DownloadManager;
+
 /**
- * Holds the DetailPageHelper it was created with; it has no other state or behaviour.
+ * Holds the DetailPageHelper it was created with and tells it when a download has failed.
  */
 public class CheckStatusForDownload {
 
@@ -9,5 +11,9 @@ public class CheckStatusForDownload {
 
     CheckStatusForDownload(DetailPageHelper helper) {
         this.helper = helper;
+    }
+
+    void statusReceiver(int status, int reason) {
+        if (status == DownloadManager.STATUS_FAILED) helper.updateFailedStatus();
     }
 }

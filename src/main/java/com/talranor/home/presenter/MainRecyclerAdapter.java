@@ -17,7 +17,9 @@ import com.talranor.model.HomePageResponse;
 import com.talranor.views.FadePageTransformer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -30,9 +32,9 @@ import me.relex.circleindicator.CircleIndicator;
 public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<HomePageData> currentVideos;
     private HomeVideosAdapter childRecyclerAdapter;
-    List<HomeVideosAdapter> childAdapters = new ArrayList<>();
+    Map<Integer, HomeVideosAdapter> childAdapters = new HashMap<>();
     private final HomeVideosAdapter.LoadMoreListener loadMoreListener;
-    private List<List> dataChild = new ArrayList<>();
+    private Map<Integer, List> dataChild = new HashMap<>();
     private static final int TYPE_BANNER = 0;
     private final List<HomePageData> bannerData;
     private final FavouriteVideo favouriteVideo;
@@ -106,9 +108,8 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Position 0 is the banner, so category rows are offset by one
             currentVideos = new ArrayList<>();
             currentVideos.addAll(pageResponses.get(position - 1).getData());
-            dataChild.add(currentVideos);
-            // An empty category gets no child adapter, so later indexes in childAdapters shift and
-            // no longer match parentPosition.
+            // Keyed by row, so a recycled row's adapter replaces its own entry.
+            dataChild.put(position - 1, currentVideos);
             if (!currentVideos.isEmpty()) {
 
                 childRecyclerAdapter = new HomeVideosAdapter(context, currentVideos, favouriteVideo,
@@ -117,7 +118,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The child is given the next page to request, e.g. server page 1 becomes 2.
                 childRecyclerAdapter.setCurrentPage(pageResponses.get(position - 1).getCurrentPage() + 1);
                 childRecyclerAdapter.setLastPage(pageResponses.get(position - 1).getLastPage());
-                childAdapters.add(childRecyclerAdapter);
+                childAdapters.put(position - 1, childRecyclerAdapter);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 ((RecentVideosHolder) holder).childRecyclerView.setLayoutManager(layoutManager);
                 ((RecentVideosHolder) holder).childRecyclerView.setAdapter(childRecyclerAdapter);
@@ -193,7 +194,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * position is the parentPosition a child reported, used as an index into childAdapters and
+     * position is the parentPosition a child reported, the key of its row in childAdapters and
      * dataChild.
      */
     public void setLoadMoreData(HomePageResponse pageResponse, int position) {
@@ -204,8 +205,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // items.
         dataChild.get(position).addAll(pageResponse.getData());
         childAdapters.get(position).setLoading(false);
-        // Checks the most recently bound category's list, not the one at position.
-        if (!currentVideos.isEmpty()) {
+        if (!dataChild.get(position).isEmpty()) {
             childAdapters.get(position).notifyDataSetChanged();
         }
     }

@@ -118,9 +118,9 @@ public class HomeFragment extends Fragment implements HomeVideosAdapter.LoadMore
             }
         });
         mShimmer.startShimmer();
-        // A 403 or a previous connection failure forces a fresh banner request; otherwise any
-        // already-cached result is shown directly.
-        if((HomeBannerResponse.getStatusCode() == 403) || ((HomeBannerResponse.getStatus() != null) && (HomeBannerResponse.getStatus().equals("InternetFailure")))){
+        // A 403 or a previous connection or API failure forces a fresh banner request; otherwise
+        // any already-cached result is shown directly.
+        if((HomeBannerResponse.getStatusCode() == 403) || ((HomeBannerResponse.getStatus() != null) && (HomeBannerResponse.getStatus().equals("InternetFailure") || HomeBannerResponse.getStatus().equals("ApiFailure")))){
             homePresenter.onGetBannerResult(getActivity());
         }else {
             if(HomeBannerResponse.getUser() != null){

@@ -14,9 +14,9 @@ public class RestClient {
 
     /**
      * Relative paths in VplayServices resolve against this base URL. It must end in "/" for
-     * Retrofit to accept it.
+     * Retrofit to accept it. The system property "vod.server.url" points the app at another server.
      */
-    private static final String BASE_URL = "https://api.vendor.example/api/v2/";
+    private static final String BASE_URL = System.getProperty("vod.server.url", "https://api.vendor.example/api/v2/");
     private VplayServices vplayServices;
 
     public RestClient() {

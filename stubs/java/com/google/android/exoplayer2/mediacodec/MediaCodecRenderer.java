@@ -1,0 +1,23 @@
+/*
+ * Stand-in for ExoPlayer's MediaCodecRenderer: only its DecoderInitializationException, which
+ * the app inspects in player errors. No decoders run here, so nothing throws it.
+ */
+package com.google.android.exoplayer2.mediacodec;
+
+public abstract class MediaCodecRenderer {
+
+    public static class DecoderInitializationException extends Exception {
+
+        public final String mimeType;
+        public final boolean secureDecoderRequired;
+        public final String decoderName;
+
+        public DecoderInitializationException(String mimeType, boolean secureDecoderRequired,
+                                              String decoderName, Throwable cause) {
+            super(cause);
+            this.mimeType = mimeType;
+            this.secureDecoderRequired = secureDecoderRequired;
+            this.decoderName = decoderName;
+        }
+    }
+}
