@@ -765,8 +765,8 @@ final class Api {
                     r.p("payment_method_id"), r.p("card_id"));
             charge(u);
             u.purchases.put(n(v, "id"), obj("id", n(v, "id"), "transaction_id", s(t, "transaction_id"), "status", "Success",
-                    "amount", s(t, "amount"), "created_at", s(t, "created_at"), "view_count", 0, "global_view_count", st.viewCount(v),
-                    "video", st.detail(v, u)));
+                    "amount", s(t, "amount"), "created_at", s(t, "created_at"), "updated_at", s(t, "updated_at"), "view_count", 0,
+                    "global_view_count", st.viewCount(v), "video", st.detail(v, u)));
             return ok("Video purchased successfully", obj("transaction", t));
         });
         on("POST", "tvod_view_count", r -> {

@@ -29,7 +29,8 @@ import java.util.stream.Collectors;
 
 public final class Store {
 
-    static final int PER_PAGE = 6;
+    /** Page size of every list; tests may lower it (test hook) to see paging on the seed. */
+    public static int PER_PAGE = 6;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     final String origin;
@@ -53,9 +54,9 @@ public final class Store {
 
     /** A customer account and everything the server keeps for it. */
     public static final class User {
-        final int id;
-        String name, email, password, phone = "", countryCode = "", country = "", dob = "", picture = "";
-        String loginType = "normal", socialId, deviceToken;
+        public final int id;
+        public String name, email, password, phone = "", countryCode = "", country = "", dob = "", picture = "";
+        public String loginType = "normal", socialId, deviceToken;
         final LinkedHashSet<Integer> favourites = new LinkedHashSet<>();
         final LinkedHashMap<Integer, String> history = new LinkedHashMap<>();
         final Map<Integer, Integer> likes = new HashMap<>();
@@ -131,6 +132,26 @@ public final class Store {
         byEmail(email).paid = true;
     }
 
+    /** Test hook: the video ids of a user's "history", "favourites" or named playlist (null if none). */
+    public synchronized List<Integer> ids(String email, String list) {
+        User u = byEmail(email);
+        if (list.equals("history") || list.equals("favourites")) {
+            return new ArrayList<>(list.equals("history") ? u.history.keySet() : u.favourites);
+        }
+        return u.playlists.stream().filter(p -> p.name.equals(list)).findFirst().map(p -> new ArrayList<>(p.videos)).orElse(null);
+    }
+
+    /** Test hook: a user's notices, newest first, as "content" with " (read)" once read. */
+    public synchronized List<String> notices(String email) {
+        return byEmail(email).notices.stream().map(x -> x.content + (x.read ? " (read)" : "")).collect(Collectors.toList());
+    }
+
+    /** Test hook: the operator's console sends one user a notice (a "custom" one may carry a link). */
+    public synchronized void sendNotice(String email, String type, String content, Integer video, String link) {
+        notice(byEmail(email), type, content, video, null);
+        byEmail(email).notices.get(0).link = link;
+    }
+
     /** Test hook: adds a free film to the catalogue; users who want new-video notices get one. */
     public synchronized int publish(String slug, String title, String description, int category) {
         int id = videos.keySet().stream().max(Integer::compare).orElse(0) + 1;
@@ -187,7 +208,7 @@ public final class Store {
         return sb.toString();
     }
 
-    User byEmail(String email) {
+    public User byEmail(String email) {
         for (User u : users.values()) {
             if (u.email.equalsIgnoreCase(email)) {
                 return u;
@@ -196,7 +217,7 @@ public final class Store {
         return null;
     }
 
-    User register(String name, String email, String password) {
+    public User register(String name, String email, String password) {
         User u = new User(users.size() + 1);
         u.name = name;
         u.email = email;

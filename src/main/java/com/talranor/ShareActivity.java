@@ -11,10 +11,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.talranor.detailpage.view.DetailPageActivity;
+import com.talranor.webseries.view.WebSeriesActivity;
 
 /**
  * Routes an incoming dynamic link or plain deep link to the detail page for the video named by its
- * "videoId" query parameter.
+ * "videoId" query parameter, or to the web series of a web-series link.
  */
 public class ShareActivity extends AppCompatActivity {
 
@@ -38,7 +39,7 @@ public class ShareActivity extends AppCompatActivity {
                             // Only a non-empty "videoId" opens the detail page; otherwise this
                             // activity stays open showing its layout.
                             String videoId = deepLink.getQueryParameter("videoId");
-                            if (videoId != null && !videoId.isEmpty()) {
+                            if (videoId != null && !videoId.isEmpty() && !openWebSeries(deepLink, videoId)) {
                                 Intent i = new Intent(ShareActivity.this, DetailPageActivity.class);
                                 // Integer.parseInt throws NumberFormatException for a non-numeric
                                 // id such as "abc", which is not caught here.
@@ -56,7 +57,7 @@ public class ShareActivity extends AppCompatActivity {
                                 // opened the activity directly.
                                 deepLink = getIntent().getData();
                                 String videoId = deepLink.getQueryParameter("videoId");
-                                if (videoId != null && !videoId.isEmpty()) {
+                                if (videoId != null && !videoId.isEmpty() && !openWebSeries(deepLink, videoId)) {
                                     Intent i = new Intent(ShareActivity.this, DetailPageActivity.class);
                                     i.putExtra(getResources().getString(R.string.video_id), Integer.parseInt(videoId));
                                     i.putExtra(getResources().getString(R.string.reference), Integer.parseInt(videoId));
@@ -73,5 +74,18 @@ public class ShareActivity extends AppCompatActivity {
                     public void onFailure(@NonNull Exception e) {
                     }
                 });
+    }
+
+    /**
+     * A web-series link (Utils.createWebSeriesShareUri) carries the series id in "videoId" and
+     * opens that series; returns false for any other link.
+     */
+    private boolean openWebSeries(Uri link, String id) {
+        if (link.getPathSegments().indexOf(getString(R.string.webseries)) != 0) {
+            return false;
+        }
+        startActivity(new Intent(this, WebSeriesActivity.class).putExtra("type", id));
+        finish();
+        return true;
     }
 }

@@ -1,16 +1,21 @@
 package com.talranor;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import vodserver.VodServer;
 
 /**
  * Robolectric runner for the app against the replacement server: one server for the whole JVM
  * (its package is kept out of the sandbox, so tests and the app's requests see the same store),
- * started before any sandbox reads the "vod.server.url" setting.
+ * started before any sandbox reads the "vod.server.url" setting. Each test gets a fresh local
+ * broadcast manager, so receivers of an earlier test's screens don't hear this test's broadcasts.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -23,5 +28,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("vodserver.")
                 .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        Field instance = sandbox.getRobolectricClassLoader()
+                .loadClass("android.support.v4.content.LocalBroadcastManager").getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }

@@ -8,10 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talranor.app.AppController;
+import com.talranor.login.view.LoginActivity;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import vodserver.Store;
+import vodserver.VodServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +87,18 @@ public final class Ui {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Signs a user (made on the server if new) in through the app's login screen. */
+    public static void signIn(String email) {
+        Store store = VodServer.shared().store();
+        if (store.byEmail(email) == null) {
+            store.register("Test User", email, "secret123");
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.edit_username)).setText(email);
+        ((TextView) login.findViewById(R.id.edit_password)).setText("secret123");
+        login.findViewById(R.id.button_login).performClick();
+        waitFor(() -> AppController.getBooleanPreference("logged_in", false));
     }
 }

@@ -207,14 +207,11 @@ public class HomeFragment extends Fragment implements HomeVideosAdapter.LoadMore
                 plan = getUserS.getStatistics().getSubscribedPlan().getName();
                 AppController.storeStringPreferences(activity.getString(R.string.subscribed_plan),
                         plan);
-                // Always true inside this branch, so is_subscribed is only ever stored as 1 here.
-                if(getUserS.getStatistics().getSubscribedPlan() != null) {
-                    AppController.storeIntegerPreference("is_subscribed", 1);
-                }else {
-                    AppController.storeIntegerPreference("is_subscribed", 0);
-                }
-                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("subscribed"));
+                AppController.storeIntegerPreference("is_subscribed", 1);
+            }else {
+                AppController.storeIntegerPreference("is_subscribed", 0);
             }
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("subscribed"));
         }else {
             homePresenter.onGetLandingResult(getActivity());
         }

@@ -96,16 +96,13 @@ public class LoginModel implements ILoginModel {
     }
 
     /**
-     * The "social_login" preference, not the entry path, decides whether the social fields or the
-     * typed email are sent.
+     * The entry path (loginType) decides whether the social fields or the typed email are sent.
      */
     private void login(final Activity activity, String editUserName, String editPassword) {
 
         HashMap<String, String> stringStringHashMap = new HashMap<>();
 
-        // When this is true, the email comes from the stored social fields even on a normal
-        // sign-in.
-        boolean socialLogin = AppController.getBooleanPreference("social_login", false);
+        boolean socialLogin = !"normal".equals(loginType);
 
         if (socialLogin) {
             stringStringHashMap.put("email", socialLoginEmail);
@@ -119,8 +116,7 @@ public class LoginModel implements ILoginModel {
 
         // Sent on both paths; a social login sends an empty string.
         stringStringHashMap.put("password", editPassword);
-        // Stays "normal" until onSocialLogin replaces it, and later calls on this instance keep
-        // that replaced value.
+        // "normal" for the email form; onSocialLogin sets the social type.
         stringStringHashMap.put("login_type", loginType);
         stringStringHashMap.put("acesstype", "mobile");
         // Falls back to "0" when no device id has been stored.
@@ -166,6 +162,7 @@ public class LoginModel implements ILoginModel {
             if (checkValidEmailId(editEmailID, activity, etUserName)) {
                 if (checkEmailId(editPassword, activity, editPassword1)) {
                     if (checkPasswordMinLengthValidation(editPassword, activity, editPassword1)) {
+                        loginType = "normal";
                         login(activity, editEmailID, editPassword);
                         return 1;
                     }

@@ -100,7 +100,7 @@ public class MyFavouritesAdapter extends RecyclerView.Adapter<MyFavouritesAdapte
             public void onClick(View v) {
                 // position is captured at bind time; after a removal it can be stale until rows
                 // are rebound, which is why the activity issues notifyItemRangeChanged.
-                removeFavourite.removeFavouriteFromList(context, position, user.get(position).getId());
+                removeFavourite.removeFavouriteFromList(activity, position, user.get(position).getId());
             }
         });
         holder.viewMore.setOnClickListener(new View.OnClickListener() {

@@ -597,10 +597,10 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         menuFragmnet = (MenuFragment) MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
         addHideFragment(menuFragmnet);
         if (currentFragment instanceof CategoriesFragment) {
-            fragmentManager.beginTransaction().show(categoriesFragment).commit();
+            hideShowFragment(currentFragment, categoriesFragment);
             currentFragment = categoriesFragment;
         } else if (currentFragment instanceof HomeFragment) {
-            fragmentManager.beginTransaction().show(homeFragment).commit();
+            hideShowFragment(currentFragment, homeFragment);
             currentFragment = homeFragment;
         }
     }

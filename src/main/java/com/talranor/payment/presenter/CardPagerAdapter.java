@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AlertDialog;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import com.talranor.R;
 import com.talranor.model.CardData;
 import com.talranor.payment.view.CardActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class CardPagerAdapter extends PagerAdapter {
@@ -64,10 +64,10 @@ public class CardPagerAdapter extends PagerAdapter {
      */
     int selectedIndex = -1;
     /**
-     * Gathers the CVV field of each page as it is built. It only grows in instantiateItem and is
-     * emptied when a card is tapped.
+     * The CVV field of each built page by position. Pages are built around the current one in no
+     * position order; it is emptied when a card is tapped.
      */
-    ArrayList<EditText> cvvFields = new ArrayList<>();
+    SparseArray<EditText> cvvFields = new SparseArray<>();
 
     /**
      * Callbacks to the hosting screen: delete passes the card id and position, and select passes
@@ -107,7 +107,7 @@ public class CardPagerAdapter extends PagerAdapter {
             ImageView delIv = (ImageView) itemView.findViewById(R.id.delete_card);
             ImageView selectCard = (ImageView) itemView.findViewById(R.id.select_card);
             final EditText editText = (EditText) itemView.findViewById(R.id.cvv_et);
-            cvvFields.add(editText);
+            cvvFields.put(position, editText);
             LinearLayout cvvContainer = (LinearLayout) itemView.findViewById(R.id.cvv_layout);
             RelativeLayout cardView = (RelativeLayout) itemView.findViewById(R.id.card_view);
 

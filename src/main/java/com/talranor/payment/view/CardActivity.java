@@ -340,11 +340,11 @@ public class CardActivity extends AppCompatActivity implements ViewPager.OnPageC
                     cardLayout.setVisibility(View.VISIBLE);
                     cardPagerAdapter.notifyDataSetChanged();
 
-                    // For a purchase with an empty video id the method returns here, so the
+                    // Without a video id (the saved-card screen) the method returns here, so the
                     // add-card button stays visible and the confirm button stays hidden.
                     if (isFromSubscribe) {
                         subscribeDetail.setVisibility(View.VISIBLE);
-                    } else if (videoId.isEmpty()) {
+                    } else if (TextUtils.isEmpty(videoId)) {
                         return;
                     } else {
                         subscribeDetail.setVisibility(View.GONE);

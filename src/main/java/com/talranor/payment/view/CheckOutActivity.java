@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.StyleRes;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import com.talranor.login.view.LoginActivity;
 import com.talranor.model.CardData;
 import com.talranor.model.UserResponse;
 import com.talranor.payment.presenter.PaymentPresenter;
+import com.talranor.subscription.view.MQPaymentActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -188,8 +190,9 @@ public class CheckOutActivity extends AppCompatActivity implements ICardView {
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
         background.setCornerRadius(15F);
-        // setColor expects a color value; the attribute id itself is passed here.
-        background.setColor(R.attr.thumbnail_color);
+        TypedValue thumbnailColor = new TypedValue();
+        getTheme().resolveAttribute(R.attr.thumbnail_color, thumbnailColor, true);
+        background.setColor(thumbnailColor.data);
         mPurchaseVideoImage.setBackground(background);
       } else {
         Utils.glideLoadImageWithRoundedCorners(this, thumbNailUrl,
@@ -207,6 +210,8 @@ public class CheckOutActivity extends AppCompatActivity implements ICardView {
     if (!isLogged) {
       Intent loginIntent = new Intent(this, LoginActivity.class);
       startActivityForResult(loginIntent, 222);
+    } else {
+      paymentPresenter.getCardList(this);
     }
   }
 
@@ -225,6 +230,10 @@ public class CheckOutActivity extends AppCompatActivity implements ICardView {
   }
 
   @OnClick(R.id.subscribe_button) void onPayNowClick() {
+    Intent intent = new Intent(CheckOutActivity.this, MQPaymentActivity.class);
+    paymentType = "Online Payment";
+    addPaymentIntent(intent);
+    startActivityForResult(intent, 987);
   }
 
   @Override public void onSuccessAddCard(boolean success, Response<UserResponse> responses)

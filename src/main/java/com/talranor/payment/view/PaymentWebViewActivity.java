@@ -64,7 +64,6 @@ public class PaymentWebViewActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });

@@ -102,7 +102,7 @@ public class DialogPlayList extends Dialog implements View.OnClickListener, Play
 
     @Override
     public void onApiFailure(String message) {
-
+        loadingProgressDialog.dismiss();
     }
 
     @Override

@@ -84,8 +84,8 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
     private Dialog dialog;
     private int currentPage = 1;
     /**
-     * Acts as a one-shot gate for scroll-triggered loads. After the first scroll fetch clears it,
-     * nothing in this class sets it back to true, so later scroll fetches do not fire.
+     * Gate for scroll-triggered loads: a scroll fetch clears it and each page that arrives sets it
+     * again.
      */
     private boolean isLoading = true;
     /**
@@ -258,6 +258,7 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
         }
         mShimmer.setVisibility(View.GONE);
         loader.setVisibility(View.GONE);
+        isLoading = true;
 
         if (success) {
             if (response.body().getUserDetails().getMyPlaylist() != null) {

@@ -141,7 +141,7 @@ public class ProfileModel implements  IProfileModel{
 
             } else {
                 RequestBody profilePictureBody = RequestBody.create(MediaType.parse("text/plain"),
-                        userprofilePicture.isEmpty() ? "" : userprofilePicture);
+                        userprofilePicture == null ? "" : userprofilePicture);
 
                 call = AppController.getRestClient().getVplayServices().updateProfileDetails(profilePictureBody,
                         nameBody, mobileBody, dobBody, emailBody, countryCodeBody, countryBody);
@@ -252,7 +252,7 @@ public class ProfileModel implements  IProfileModel{
             int userDobMonth = Integer.parseInt(userAge.substring(3, 5));
             int userDobYear = Integer.parseInt(userAge.substring(6, 10));
             cal.set(Calendar.YEAR, userDobYear);
-            cal.set(Calendar.MONTH, userDobMonth);
+            cal.set(Calendar.MONTH, userDobMonth - 1);
             cal.set(Calendar.DAY_OF_MONTH, userDob);
             Date enteredDate = cal.getTime();
             // Passes only when the date is before today and the full string matches the pattern;

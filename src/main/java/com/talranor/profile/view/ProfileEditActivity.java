@@ -126,8 +126,8 @@ public class ProfileEditActivity extends AppCompatActivity implements IProfileVi
                                 profilePicture);
                         updateParams.put(getString(R.string.useragemap), etAge.getText().toString());
                         updateParams.put(getString(R.string.usermailmap), etEmailId.getText().toString());
-                        updateParams.put(getString(R.string.countryCode), countryCode);
-                        updateParams.put(getString(R.string.country), countryName);
+                        updateParams.put(getString(R.string.countryCode), countryCode != null ? countryCode : ccp.getSelectedCountryCode());
+                        updateParams.put(getString(R.string.country), countryName != null ? countryName : ccp.getSelectedCountryName());
                         profilePresenter.apiRequestUpdateProfile(ProfileEditActivity.this,
                                 updateParams, etUserName, etMobileNumber, etAge);
                     }
@@ -228,8 +228,8 @@ public class ProfileEditActivity extends AppCompatActivity implements IProfileVi
         // Removing the key listener stops typing into the age field. Its value comes only from the
         // server or from the date picker in onEditAge.
         etAge.setKeyListener(null);
-        // countryCode and countryName are assigned only by this listener. Until it fires they go
-        // into the update map as null.
+        // countryCode and countryName are assigned only by this listener. Until it fires the update
+        // map takes the picker's current country.
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected() {
@@ -468,8 +468,8 @@ public class ProfileEditActivity extends AppCompatActivity implements IProfileVi
                     profilePicture);
             updateParams.put(getString(R.string.useragemap), etAge.getText().toString());
             updateParams.put(getString(R.string.usermailmap), etEmailId.getText().toString());
-            updateParams.put(getString(R.string.countryCode), countryCode);
-            updateParams.put(getString(R.string.country), countryName);
+            updateParams.put(getString(R.string.countryCode), countryCode != null ? countryCode : ccp.getSelectedCountryCode());
+            updateParams.put(getString(R.string.country), countryName != null ? countryName : ccp.getSelectedCountryName());
             profilePresenter.apiRequestUpdateProfile(this,
                     updateParams, etUserName, etMobileNumber, etAge);
         } else {

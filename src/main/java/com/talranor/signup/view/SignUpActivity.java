@@ -118,12 +118,6 @@ public class SignUpActivity extends AppCompatActivity implements ISignUpView, IL
             }
         });
 
-        // When the social login flag is already set, login starts at once, before the stored
-        // social fields below are read, so it uses the field values as they are then.
-        if (AppController.getBooleanPreference("social_login", false)) {
-            onSocialLogin();
-        }
-
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         socialLoginAccessSignUp = AppController.getStringPreference("token", "");
@@ -132,6 +126,10 @@ public class SignUpActivity extends AppCompatActivity implements ISignUpView, IL
         socialLoginTypeSignUp = AppController.getStringPreference("login_type", "");
         socialUserNameSignUp = AppController.getStringPreference("name", "");
         socialLoginProfilePictureSignUp = AppController.getStringPreference("profile_picture", "");
+        // When the social login flag is already set, login starts at once with the stored fields.
+        if (AppController.getBooleanPreference("social_login", false)) {
+            onSocialLogin();
+        }
 
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override

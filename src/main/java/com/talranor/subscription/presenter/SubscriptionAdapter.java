@@ -1,6 +1,7 @@
 package com.talranor.subscription.presenter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.talranor.R;
 import com.talranor.model.PaymentData;
+import com.talranor.payment.view.CheckOutActivity;
 
 import java.util.List;
 
@@ -62,7 +64,16 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
                                                           if (preferenceSelectedListDetails.get(position).getIsSubscribe() == 1) {
 
                                                           } else {
-
+                                                              PaymentData plan = preferenceSelectedListDetails.get(position);
+                                                              Intent intent = new Intent(activity, CheckOutActivity.class);
+                                                              intent.putExtra(activity.getString(R.string.subscription_plan_id), plan.getId());
+                                                              intent.putExtra(activity.getString(R.string.payment_method_id), 1);
+                                                              intent.putExtra("item_position", position);
+                                                              intent.putExtra("isSubscription", true);
+                                                              intent.putExtra("amount", plan.getAmount());
+                                                              intent.putExtra("type", plan.getType());
+                                                              intent.putExtra("fromDetail", fromDetail);
+                                                              activity.startActivityForResult(intent, 986);
                                                           }
 
                                                       }

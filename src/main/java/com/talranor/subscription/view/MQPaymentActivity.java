@@ -121,9 +121,9 @@ public class MQPaymentActivity extends AppCompatActivity implements IPurchaseVid
         isLogged = AppController.getBooleanPreference("logged_in", Boolean.FALSE);
 
         if(isLogged) {
+            showPaymentStatusLoadingProgress("Please wait while we redirect you to payment gateway");
             mqPaymentPresenter = new MQPaymentPresenter(this);
             mqPaymentPresenter.getMQPaymentGateWay(this);
-            showPaymentStatusLoadingProgress("Please wait while we redirect you to payment gateway");
 
         } else {
             Intent intent1 = new Intent(this, LoginActivity.class);
@@ -186,6 +186,7 @@ public class MQPaymentActivity extends AppCompatActivity implements IPurchaseVid
             progressDialog.dismiss();
         } catch (Exception e) {
             Logger.logError(e);
+            onApiFailureOfPaymentRequestDetails(getString(R.string.something_went_wrong));
         }
     }
 
@@ -231,6 +232,8 @@ public class MQPaymentActivity extends AppCompatActivity implements IPurchaseVid
                 subscriptionPresenter = new SubscriptionPresenter(this);
                 subscriptionPresenter.putSubscriptionData(this, subscriptionId, packageId, itemPosition, hashmap);
             }
+        } else {
+            onApiFailureOfPaymentRequestDetails(response.body().getMessage());
         }
     }
 
@@ -266,9 +269,9 @@ public class MQPaymentActivity extends AppCompatActivity implements IPurchaseVid
                     setResult(121);
                     MQPaymentActivity.this.finish();
                 } else {
+                    showPaymentStatusLoadingProgress("Please wait while we redirect you to payment gateway");
                     mqPaymentPresenter = new MQPaymentPresenter(this);
                     mqPaymentPresenter.getMQPaymentGateWay(this);
-                    showPaymentStatusLoadingProgress("Please wait while we redirect you to payment gateway");
                     setResult(121);
                 }
             } else {
@@ -297,7 +300,7 @@ public class MQPaymentActivity extends AppCompatActivity implements IPurchaseVid
 
     @Override
     public void onInternetFailure(String message) {
-
+        onApiFailureOfPaymentRequestDetails(message);
     }
 
     @Override

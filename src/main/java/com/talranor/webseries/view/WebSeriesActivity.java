@@ -471,7 +471,7 @@ public class WebSeriesActivity extends AppCompatActivity implements RelatedVideo
                 // The share URI is built from the series id and slug, then shortened in the
                 // background.
                 Uri deepLinkUri = Utils.createWebSeriesShareUri(categoryType, userDetails.getWebseriesInfo().getWebseriesDetail().getSlug(), this);
-                buildDeepLink(deepLinkUri, this, "", webSeriesTitle, "Description");
+                buildDeepLink(deepLinkUri, this, userDetails.getWebseriesInfo().getWebseriesDetail().getPosterImage(), webSeriesTitle, userDetails.getWebseriesInfo().getWebseriesDetail().getDescription());
             }
         } else {
 

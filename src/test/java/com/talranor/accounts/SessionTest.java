@@ -1,0 +1,63 @@
+package com.talranor.accounts;
+
+import android.content.Intent;
+
+import com.talranor.AppTestRunner;
+import com.talranor.FireBaseReceiver;
+import com.talranor.GetDeviceId;
+import com.talranor.R;
+import com.talranor.Ui;
+import com.talranor.app.AppController;
+import com.talranor.app.Utils;
+import com.talranor.navigationdrawer.view.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import vodserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The device token the messaging services hand the app, and signing out. */
+@RunWith(AppTestRunner.class)
+public class SessionTest {
+
+    @Test
+    public void deviceTokenGoesWithLoginAndRefresh() {
+        Store.User user = Accounts.user("Dev Token", "device@example.com");
+        Robolectric.setupService(GetDeviceId.class).onTokenRefresh();
+        String installToken = AppController.getStringPreference("mobile_device_id", "");
+        assertNotNull(installToken);
+        assertFalse(installToken.isEmpty());
+
+        Ui.signIn("device@example.com");
+        assertEquals(installToken, user.deviceToken);
+
+        Robolectric.setupService(FireBaseReceiver.class).onNewToken("fcm-token-2");
+        assertEquals("fcm-token-2", AppController.getStringPreference("mobile_device_id", ""));
+        Ui.waitFor(() -> "fcm-token-2".equals(user.deviceToken));
+    }
+
+    @Test
+    public void signOutReturnsToLoggedOutMain() {
+        Accounts.user("Sid Signout", "signout@example.com");
+        Ui.signIn("signout@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Accounts.visible(main, R.id.notify));
+
+        Utils.logOut(main);
+        assertTrue(main.isFinishing());
+        assertFalse(AppController.getBooleanPreference("logged_in", false));
+        assertEquals("", AppController.getStringPreference("login_user_access_token", ""));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
+        MainActivity fresh = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertFalse(Accounts.visible(fresh, R.id.notify));
+    }
+}
