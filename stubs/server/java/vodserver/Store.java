@@ -45,12 +45,13 @@ public final class Store {
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, User> tokens = new HashMap<>();
     final List<Comment> comments = new ArrayList<>();
-    final List<JsonObject> contacts = new ArrayList<>();
+    public final List<JsonObject> contacts = new ArrayList<>();
     final Map<Integer, Integer> views = new HashMap<>();
     final Map<String, Object[]> tracks = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int seq = 1000;
+    private boolean mediaHeld;
 
     /** A customer account and everything the server keeps for it. */
     public static final class User {
@@ -62,7 +63,7 @@ public final class Store {
         final Map<Integer, Integer> likes = new HashMap<>();
         final List<Playlist> playlists = new ArrayList<>();
         final List<Notice> notices = new ArrayList<>();
-        final Map<String, String> notify = new LinkedHashMap<>();
+        public final Map<String, String> notify = new LinkedHashMap<>();
         final List<JsonObject> cards = new ArrayList<>();
         final List<JsonObject> transactions = new ArrayList<>();
         final Map<Integer, JsonObject> purchases = new LinkedHashMap<>();
@@ -124,6 +125,22 @@ public final class Store {
     private static void index(JsonObject seed, String key, Map<Integer, JsonObject> into) {
         for (JsonElement e : seed.getAsJsonArray(key)) {
             into.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+    }
+
+    /** Test hook: while held, media requests wait for the release (a download stays at its start). */
+    public synchronized void holdMedia(boolean hold) {
+        mediaHeld = hold;
+        notifyAll();
+    }
+
+    synchronized void awaitMedia() throws java.io.InterruptedIOException {
+        try {
+            while (mediaHeld) {
+                wait();
+            }
+        } catch (InterruptedException e) {
+            throw new java.io.InterruptedIOException();
         }
     }
 

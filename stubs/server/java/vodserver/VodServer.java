@@ -96,6 +96,7 @@ public final class VodServer {
                 Object[] reply = api.handle(request(ex, path.substring("/api/v2/".length())));
                 send(ex, (Integer) reply[0], "application/json", GSON.toJson((JsonObject) reply[1]).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/media/")) {
+                store.awaitMedia();
                 media(ex, path.substring("/media/".length()));
             } else if (path.startsWith("/images/")) {
                 send(ex, 200, "image/png", png(path.substring("/images/".length())));

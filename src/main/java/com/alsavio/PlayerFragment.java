@@ -8,6 +8,8 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -98,14 +100,19 @@ public class PlayerFragment extends Fragment implements PlayerControlView.Visibi
     private boolean needsPrepare;
     private boolean isFullScreen;
     private boolean isCasting;
+    private boolean castFinished;
     private long playerPosition;
     private int containerHeight;
 
     private final BroadcastReceiver castReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The queue screen empties the receiver's queue; playback on the device is over.
-            fullScreenInterface.onCastMediaPlayFinished();
+            // The queue screen empties the receiver's queue: playback on the device is over. It
+            // covers this page when it says so, so the host hears of it once the page is back.
+            castFinished = true;
+            if (isResumed()) {
+                finishCasting();
+            }
         }
     };
 
@@ -130,6 +137,20 @@ public class PlayerFragment extends Fragment implements PlayerControlView.Visibi
     public void onAttach(Context context) {
         super.onAttach(context);
         fullScreenInterface = (FullScreenInterface) context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered for the fragment's whole life: the queue screen, which sends it, covers this
+        // page while it does.
+        getActivity().registerReceiver(castReceiver, new IntentFilter(CAST_MEDIA_PLAYED));
+    }
+
+    @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(castReceiver);
+        super.onDestroy();
     }
 
     @Nullable
@@ -190,7 +211,6 @@ public class PlayerFragment extends Fragment implements PlayerControlView.Visibi
     @Override
     public void onStart() {
         super.onStart();
-        getActivity().registerReceiver(castReceiver, new IntentFilter(CAST_MEDIA_PLAYED));
         if (isCasting || castToDevice()) {
             return;
         }
@@ -198,9 +218,31 @@ public class PlayerFragment extends Fragment implements PlayerControlView.Visibi
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (castFinished) {
+            finishCasting();
+        }
+    }
+
+    /**
+     * Posted, since the host removes this fragment, which it cannot do from within a fragment
+     * lifecycle call.
+     */
+    private void finishCasting() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isResumed()) {
+                    fullScreenInterface.onCastMediaPlayFinished();
+                }
+            }
+        });
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        getActivity().unregisterReceiver(castReceiver);
         releasePlayer();
     }
 

@@ -39,8 +39,6 @@ public class DownloadFileService extends IntentService {
 
     intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 
-    registerReceiver(downloadReceiver,intentFilter);
-
     downloadReceiver=new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
@@ -57,6 +55,7 @@ public class DownloadFileService extends IntentService {
         }
       }
     };
+    registerReceiver(downloadReceiver,intentFilter);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.talranor.accounts;
 
+import android.app.Activity;
+
 import com.talranor.AppTestRunner;
 import com.talranor.R;
 import com.talranor.Ui;
@@ -92,7 +94,7 @@ public class LoginTest {
             System.clearProperty("signin.email");
         }
         IntentForResult signIn = started(google, 2000);
-        shadowOf(google).receiveResult(signIn.intent, android.app.Activity.RESULT_OK, signIn.intent);
+        shadowOf(google).receiveResult(signIn.intent, Activity.RESULT_OK, signIn.intent);
         assertEquals(1, shadowOf(google).getResultCode());
         assertEquals("The social sign-in details are missing.",
                 toastAfter(() -> shadowOf(login).receiveResult(toGoogle.intent, 1, null)));

@@ -20,9 +20,10 @@ import com.talranor.app.AppController;
 import com.talranor.navigationdrawer.view.MainActivity;
 import com.talranor.profile.view.ProfileEditActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -86,7 +87,7 @@ public class ProfileTest {
         assertEquals("+44 GB", text(profile, R.id.cpp));
 
         File picture = new File(profile.getCacheDir(), "me.png");
-        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+        try (OutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         click(profile, R.id.select_picture);

@@ -9,11 +9,14 @@ import com.talranor.R;
 import com.talranor.Ui;
 import com.talranor.app.AppController;
 import com.talranor.app.Utils;
+import com.talranor.login.view.LoginActivity;
 import com.talranor.navigationdrawer.view.MainActivity;
+import com.talranor.profile.view.ProfileEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import vodserver.Store;
 
@@ -59,5 +62,16 @@ public class SessionTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
         MainActivity fresh = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertFalse(Accounts.visible(fresh, R.id.notify));
+    }
+
+    /** A session the server no longer knows (401) is cleared and the login screen opens. */
+    @Test
+    public void unknownSessionAsksToSignInAgain() {
+        AppController.storeBooleanPreferences("logged_in", true);
+        AppController.storeStringPreferences("login_user_access_token", "expired-token");
+        ProfileEditActivity profile = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+        Ui.waitFor(() -> "Unauthenticated.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LoginActivity.class.getName(), Accounts.started(profile, 222).intent.getComponent().getClassName());
+        assertFalse(AppController.getBooleanPreference("logged_in", false));
     }
 }

@@ -1,6 +1,9 @@
 package com.talranor.history;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +19,9 @@ import com.talranor.playlist.LibraryUi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import vodserver.Store;
 import vodserver.VodServer;
@@ -60,5 +65,31 @@ public class HistoryTest {
         Ui.waitFor(() -> history.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals("No videos in your history", ((TextView) history.findViewById(R.id.empty_message)).getText().toString());
         assertTrue(store.ids(EMAIL, "history").isEmpty());
+    }
+
+    @Test
+    public void offlineTheScreenOffersRetryAndClearingAllOnlyWarns() throws Exception {
+        String email = "history-offline@example.com";
+        Ui.signIn(email);
+        AppController.getRestClient().getVplayServices().watchVideo("1").execute();
+        AppController.getRestClient().getVplayServices().watchVideo("2").execute();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        HistoryActivity history = LibraryUi.open(HistoryActivity.class, Constants.HISTORY);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.no_internet_view).getVisibility());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        history.findViewById(R.id.retry_button).performClick();
+        RecyclerView grid = history.findViewById(R.id.history_recycler);
+        Ui.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, history.findViewById(R.id.no_internet_view).getVisibility());
+
+        shadowOf(network).setActiveNetworkInfo(null);
+        history.findViewById(R.id.clear_button).performClick();
+        Ui.idle(100);
+        assertEquals(history.getString(R.string.check_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, store.ids(email, "history").size());
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 }

@@ -14,8 +14,8 @@ import com.talranor.login.view.LoginActivity;
 import com.talranor.myfavourites.view.MyFavouritesActivity;
 import com.talranor.playlist.LibraryUi;
 
-import java.util.Collections;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +66,16 @@ public class FavouritesTest {
         Intent detail = shadowOf(favourites).getNextStartedActivity();
         assertEquals(DetailPageActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4, detail.getIntExtra(favourites.getString(R.string.video_id), 0));
+    }
+
+    @Test
+    public void anExpiredSessionShowsTheRetryViewAndAsksForLogin() {
+        Ui.signIn("favourites-expired@example.com");
+        AppController.storeStringPreferences("login_user_access_token", "expired");
+        MyFavouritesActivity favourites = LibraryUi.open(MyFavouritesActivity.class, Constants.MY_FAVORITE);
+        Ui.waitFor(() -> favourites.findViewById(R.id.error_message).getVisibility() == View.VISIBLE);
+        assertEquals("Unauthenticated.", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(favourites).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

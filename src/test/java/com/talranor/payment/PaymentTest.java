@@ -42,8 +42,7 @@ public class PaymentTest {
     public static CheckOutActivity checkoutForMonthly() {
         SubscriptionActivity plans = SubscriptionTest.openPlans();
         SubscriptionTest.plan(plans, 0).findViewById(R.id.subscribe_button).performClick();
-        Intent intent = shadowOf(plans).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(CheckOutActivity.class, intent).setup().get();
+        return next(plans, CheckOutActivity.class);
     }
 
     /** The screen the activity started (for a result), created from the intent it built. */

@@ -46,7 +46,7 @@ public class PlaylistTest {
         fields.put("id", id);
         fields.put("name", name);
         fields.put("videos", videos);
-        fields.values().remove("");
+        fields.values().removeIf(String::isEmpty);
         AppController.getRestClient().getVplayServices().savePlayList(fields).execute();
     }
 
@@ -68,7 +68,12 @@ public class PlaylistTest {
         grid.getChildAt(0).findViewById(R.id.list_more).performClick();
         LibraryUi.pick(1);
         Dialog rename = ShadowDialog.getLatestDialog();
-        ((TextView) rename.findViewById(R.id.playlist_title)).setText("Road trip");
+        TextView name = rename.findViewById(R.id.playlist_title);
+        assertEquals("List 13", name.getText().toString());
+        name.setText("");
+        rename.findViewById(R.id.save_tv).performClick();
+        assertEquals("Please enter a playlist name", name.getError().toString());
+        name.setText("Road trip");
         rename.findViewById(R.id.save_tv).performClick();
         Ui.waitFor(() -> !rename.isShowing() && Ui.texts(grid).contains("Road trip"));
         assertNull(store.ids(email, "List 13"));

@@ -51,6 +51,7 @@ public class SubCategoryTest {
         }
         assertEquals(Arrays.asList("New in Movies", "Popular in Movies", "Action", "Drama", "Thriller", "Comedy"), titles);
 
+        Browse.pageSideways(Browse.item(rows, 0).findViewById(R.id.videos_recycler), 7);
         RecyclerView comedy = Browse.item(rows, 5).findViewById(R.id.videos_recycler);
         assertEquals(4, comedy.getAdapter().getItemCount());
         Browse.pageSideways(comedy, 5);
@@ -60,7 +61,7 @@ public class SubCategoryTest {
         card.findViewById(R.id.parent_recommendations).performClick();
         Intent detail = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(DetailPageActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("20", detail.getStringExtra("video_id"));
+        assertEquals(20, detail.getIntExtra(page.getString(R.string.video_id), 0));
 
         card.findViewById(R.id.list_more).performClick();
         Browse.choose("Share");

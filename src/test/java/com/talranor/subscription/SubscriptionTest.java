@@ -109,13 +109,15 @@ public class SubscriptionTest {
         checkout.findViewById(R.id.subscribe_button).performClick();
         MQPaymentActivity gateway = PaymentTest.next(checkout, MQPaymentActivity.class);
         Intent pageIntent = Ui.waitForStarted(gateway);
-        System.out.println("DBG " + pageIntent + " " + pageIntent.getExtras());
         PaymentWebViewActivity page = Robolectric.buildActivity(PaymentWebViewActivity.class, pageIntent).setup().get();
         WebView web = page.findViewById(R.id.payment_webview);
-        assertEquals(pageIntent.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        String url = pageIntent.getStringExtra("url");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "&step=2"));
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
         // What the hosted page's script does in a browser: report its result to the app.
-        Matcher call = Pattern.compile("Android\\.CloseWindow\\('(\\w+)','([^']*)'\\)").matcher(fetch(pageIntent.getStringExtra("url")));
+        Matcher call = Pattern.compile("Android\\.CloseWindow\\('(\\w+)','([^']*)'\\)").matcher(fetch(url));
         assertTrue(call.find());
         ((PaymentWebViewActivity.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).CloseWindow(call.group(1), call.group(2));
         assertTrue(page.isFinishing());

@@ -15,6 +15,8 @@ import com.talranor.subcategory.Browse;
 import com.talranor.webseries.view.WebSeriesActivity;
 import com.talranor.webseries.view.WebSeriesCategoryActivity;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +48,10 @@ public class WebSeriesTest {
                 Browse.fromCategories(WebSeriesCategoryActivity.class, 3, "Web Series", 1)).setup().get();
         RecyclerView rows = page.findViewById(R.id.videos_recycler);
         Ui.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-        System.out.println("R0 " + Ui.texts(Browse.item(rows, 0)));
-        System.out.println("R1 " + Ui.texts(Browse.item(rows, 1)));
-        System.out.println("R2 " + Ui.texts(Browse.item(rows, 2)));
+        assertEquals("Web Series", Ui.texts(Browse.item(rows, 0)).get(0));
+        assertEquals(Arrays.asList("Thriller", "Lantern Street"), Ui.texts(Browse.item(rows, 1)));
+        assertEquals("Comedy", Ui.texts(Browse.item(rows, 2)).get(0));
+        Browse.pageSideways(Browse.item(rows, 0).findViewById(R.id.videos_recycler), 6);
         RecyclerView comedy = Browse.item(rows, 2).findViewById(R.id.videos_recycler);
         Browse.pageSideways(comedy, 5);
         View card = Browse.item(comedy, 4);
@@ -70,32 +73,30 @@ public class WebSeriesTest {
         RecyclerView episodes = page.findViewById(R.id.episode_recyclerView);
         Ui.waitFor(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() == 2);
         Ui.idle(100);
-        System.out.println("TEXTS " + Ui.texts(page.findViewById(R.id.root_Lay)));
+        assertEquals(Arrays.asList("Lantern Street", "Genre", "Thriller", "Feb 01, 2024", "Starring", "Nora Vale, Sam Ortiz",
+                "In a city lit by old gas lanterns, one lamplighter learns why they must never go out.", "Share", "Season 1",
+                "3 Episodes"), Ui.texts(page.findViewById(R.id.root_Lay)).subList(0, 10));
         NestedScrollView scroll = page.findViewById(R.id.scroll_view);
-        System.out.println("H " + scroll.getHeight() + " child " + scroll.getChildAt(0).getBottom());
         scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
         Ui.waitFor(() -> episodes.getAdapter().getItemCount() == 3);
-        Ui.idle(100);
-        System.out.println("EP3 " + Ui.texts(episodes) + " c=" + episodes.getChildCount() + " h=" + episodes.getHeight());
 
         page.findViewById(R.id.season).performClick();
         Browse.choose("Season 2");
         Ui.waitFor(() -> episodes.getAdapter().getItemCount() == 2 && "Season 2".equals(text(page, R.id.season)));
-        Ui.idle(100);
-        System.out.println("EP " + Ui.texts(episodes) + " c=" + episodes.getChildCount() + " h=" + episodes.getHeight() + " vis=" + episodes.isShown() + " lm=" + episodes.getLayoutManager()+ " top=" + episodes.getTop());
         View episode = Browse.item(episodes, 1);
+        assertEquals("Lantern Street S2 E2: The Keeper", Browse.title(episode));
         episode.findViewById(R.id.rootlay).performClick();
         Ui.idle(100);
         episode = Browse.item(episodes, 1);
+        assertEquals(View.VISIBLE, episode.findViewById(R.id.expandable_lay).getVisibility());
         episode.findViewById(R.id.expandable_lay).performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(DetailPageActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("15", detail.getStringExtra("video_id"));
+        assertEquals(15, detail.getIntExtra(page.getString(R.string.video_id), 0));
 
         page.findViewById(R.id.share_layout).performClick();
         String text = Ui.waitForStarted(page).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         Uri link = Uri.parse(text.substring(text.indexOf("http")));
-        System.out.println("LINK " + link);
         assertEquals("In a city lit by old gas lanterns, one lamplighter learns why they must never go out.", link.getQueryParameter("sd"));
         assertTrue(link.getQueryParameter("si").endsWith("/images/lantern-street-poster.png"));
     }

@@ -740,7 +740,6 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
         }
         seasonId = current.getId();
         seasons.setText(current.getTitle());
-        seasonsValue.setText(current.getTitle());
         seasons.setClickable(seasonsList.size() > 1);
         tvRecentName.setText(getString(R.string.episodes_text));
     }
@@ -768,6 +767,7 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
         recentVideosAdapter.setListener(this);
         recentVideosAdapter.getTotalCount(total);
         recentRecyclerView.setAdapter(recentVideosAdapter);
+        seasonsValue.setText(getString(R.string.season_episode_text, total));
         relatedVideoSection.setVisibility(relatedList.isEmpty() && !isPlayList ? View.GONE : View.VISIBLE);
     }
 
@@ -797,6 +797,7 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
         relatedPage = page.getCurrentPage() + 1;
         recentVideosAdapter.setLoading(false);
         recentVideosAdapter.getTotalCount(page.getTotal());
+        seasonsValue.setText(getString(R.string.season_episode_text, page.getTotal()));
         recentVideosAdapter.notifyDataSetChanged();
         relatedVideoSection.setVisibility(relatedList.isEmpty() ? View.GONE : View.VISIBLE);
     }

@@ -214,10 +214,14 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
     }
 
 
-    /*Called when internal server error occurs*/
+    /*Called when internal server error occurs; a failed upcoming page only stops its loader*/
     @Override
     public void onApiFailure(String string) {
         loadingProgressDialog.dismiss();
+        if (upcomingLiveVideoAdapter != null && upcomingLiveVideoAdapter.isLoading()) {
+            onFailure(string);
+            return;
+        }
         errorMessage.setVisibility(View.VISIBLE);
     }
 

@@ -51,11 +51,6 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
      */
     private float progressStatusUpload;
     private int progressInt;
-    /**
-     * Holds only the most recently created receiver; clearProgress, updateDownloadIncomplete and
-     * onReceive all unregister through this field.
-     */
-    private MyBroadRequestReceiver receiver;
     private DeleteFromDatabase deleteFromDatabase;
 
     private final LoadData loadData;
@@ -107,21 +102,22 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
                 }
             }
         });
+        holder.receiver = null;
         if (offlineVideoResult.get(position).isDownloadProgress()) {
             // Created only for in-progress rows, capturing this holder and position so later
-            // broadcasts update this row.
-            receiver = new MyBroadRequestReceiver(holder, position);
+            // broadcasts update this row; the holder keeps its own row's receiver.
+            holder.receiver = new MyBroadRequestReceiver(holder, position);
 
             // The same receiver is registered once per action; onReceive tells them apart by the
             // intent action.
             IntentFilter progressIntentFilter = new IntentFilter("progress_update");
-            context.registerReceiver(receiver, progressIntentFilter);
+            context.registerReceiver(holder.receiver, progressIntentFilter);
 
             IntentFilter completeIntentFilter = new IntentFilter("download_complete");
-            context.registerReceiver(receiver, completeIntentFilter);
+            context.registerReceiver(holder.receiver, completeIntentFilter);
 
             IntentFilter downloadIncompleteIntentFilter = new IntentFilter("download_incomplete");
-            context.registerReceiver(receiver, downloadIncompleteIntentFilter);
+            context.registerReceiver(holder.receiver, downloadIncompleteIntentFilter);
 
         }
         // For an interrupted row, retry first checks the network (Utils shows a dialog when it
@@ -141,7 +137,7 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
             IntentFilter startDownloadIntentFilter = new IntentFilter("download_started");
             // Waits for the download start; onReceive answers it by unregistering and reloading
             // the list.
-            context.registerReceiver(receiver, startDownloadIntentFilter);
+            context.registerReceiver(holder.receiver, startDownloadIntentFilter);
 
         } else {
             // Holders are recycled, so the retry overlay is hidden explicitly; otherwise a reused
@@ -233,18 +229,19 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
         progHolder.progressBar.setVisibility(View.GONE);
         progHolder.progressText.setVisibility(View.GONE);
 
-        // The receiver is unregistered from all its actions and re-registered for download_started
-        // only, so progress, completion and failure broadcasts stop updating this row.
-        context.unregisterReceiver(receiver);
-
-
-        IntentFilter startDownloadIntentFilter = new IntentFilter("download_started");
-        context.registerReceiver(receiver, startDownloadIntentFilter);
+        // The row's receiver (a queued or paused row has none) is unregistered from all its
+        // actions and re-registered for download_started only, so progress, completion and
+        // failure broadcasts stop updating this row.
+        if (progHolder.receiver != null) {
+            context.unregisterReceiver(progHolder.receiver);
+            IntentFilter startDownloadIntentFilter = new IntentFilter("download_started");
+            context.registerReceiver(progHolder.receiver, startDownloadIntentFilter);
+        }
     }
 
     /**
      * On a failed download the row switches to its retry state, the broadcast's message is shown
-     * as a short toast and the shared progress is reset. The receiver is then unregistered, and
+     * as a short toast and the shared progress is reset. The receiver has been unregistered, and
      * the list reload lets the rows take their state from the stored data.
      */
     private void updateDownloadIncomplete(final OfflineDownloadingVideoAdapter.OfflineVideoHolder metaHolder, Intent intent) {
@@ -257,7 +254,6 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
 
         Logger.showShortMessage(context, messege);
         progressStatusUpload = 0;
-        context.unregisterReceiver(receiver);
         loadData.loadData();
     }
 
@@ -290,12 +286,13 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
                 offlineVideoResult.get(position).setDownload(true);
                 offlineVideoResult.get(position).setDownloadProgress(false);
                 Logger.showShortMessage(context, messege);
-                context.unregisterReceiver(receiver);
+                context.unregisterReceiver(this);
                 loadData.loadData();
             } else if (intent.getAction().equalsIgnoreCase("download_incomplete")) {
+                context.unregisterReceiver(this);
                 updateDownloadIncomplete(holder, intent);
             } else if (intent.getAction().equalsIgnoreCase(context.getString(R.string.download_started))) {
-                context.unregisterReceiver(receiver);
+                context.unregisterReceiver(this);
                 loadData.loadData();
             }
         }
@@ -315,6 +312,7 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
         private final ImageView retryButton;
         private final View overlay;
         private FrameLayout parentLayout;
+        private MyBroadRequestReceiver receiver;
 
 
         public OfflineVideoHolder(View itemView) {

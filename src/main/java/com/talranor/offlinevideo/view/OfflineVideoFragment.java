@@ -1,6 +1,7 @@
 package com.talranor.offlinevideo.view;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -47,6 +48,8 @@ public class OfflineVideoFragment extends Activity implements IOfflineVideoView,
     TextView emptyMessage;
     @BindView(R.id.clear_button)
     Button btnClearAll;
+    @BindView(R.id.downloads_button)
+    Button btnDownloads;
     private OfflineVideoPresenter offlineVideoPresenter;
     DownloadTracker downloadTracker;
 
@@ -61,6 +64,7 @@ public class OfflineVideoFragment extends Activity implements IOfflineVideoView,
         // is inflated.
         ButterKnife.bind(this);
         toolbarTitle.setText(getString(R.string.offline_video));
+        btnDownloads.setVisibility(View.VISIBLE);
         int spanCount = Utils.setSpanCount(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         int margin = getResources().getDimensionPixelSize(R.dimen.grid_layout_margin);
@@ -134,12 +138,19 @@ public class OfflineVideoFragment extends Activity implements IOfflineVideoView,
         offlineVideoPresenter.getAllOfflineVideoList(OfflineVideoFragment.this);
     }
 
+    /**
+     * Opens the list of the user's downloads that are running, queued or interrupted.
+     */
+    @OnClick(R.id.downloads_button)
+    void openDownloads() {
+        startActivity(new Intent(this, OfflineDownloadingActivity.class));
+    }
+
     @OnClick(R.id.clear_button)
     public void clearAllVideos() {
         final int currentUserId = AppController.getIntegerPreferences("user_id", 0);
-        // getAll takes no user id, so every stored row is cleared, while each delete is still
-        // scoped to the current user id.
-        List<DownloadVideo> downloadVideoList = AppDatabase.getAppDatabase(OfflineVideoFragment.this).videoDao().getAll();
+        // The current user's saved videos, the ones this screen lists, are cleared.
+        List<DownloadVideo> downloadVideoList = AppDatabase.getAppDatabase(OfflineVideoFragment.this).videoDao().loadAllByIds(currentUserId);
         if (!downloadVideoList.isEmpty()) {
             for (int i = 0; i < downloadVideoList.size(); i++) {
                 downloadTracker.deleteDownload(downloadVideoList.get(i).getVideoTitle(),Uri.parse(downloadVideoList.get(i).getVideoUrl()),"");

@@ -25,6 +25,8 @@ public class OfflineVideoFragment_ViewBinding<T extends OfflineVideoFragment> im
 
   private View clearButtonClickView;
 
+  private View downloadsButtonClickView;
+
   @UiThread
   public OfflineVideoFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -60,6 +62,15 @@ public class OfflineVideoFragment_ViewBinding<T extends OfflineVideoFragment> im
         target.clearAllVideos();
       }
     });
+    view = Utils.findRequiredView(source, R.id.downloads_button, "field 'btnDownloads' and method 'openDownloads'");
+    target.btnDownloads = Utils.castView(view, R.id.downloads_button, "field 'btnDownloads'", Button.class);
+    downloadsButtonClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openDownloads();
+      }
+    });
   }
 
   @Override
@@ -76,12 +87,15 @@ public class OfflineVideoFragment_ViewBinding<T extends OfflineVideoFragment> im
     target.backIv = null;
     target.emptyMessage = null;
     target.btnClearAll = null;
+    target.btnDownloads = null;
 
     // Listeners are detached so the views no longer keep references to the target after unbind.
     backIvClickView.setOnClickListener(null);
     backIvClickView = null;
     clearButtonClickView.setOnClickListener(null);
     clearButtonClickView = null;
+    downloadsButtonClickView.setOnClickListener(null);
+    downloadsButtonClickView = null;
 
     this.target = null;
   }

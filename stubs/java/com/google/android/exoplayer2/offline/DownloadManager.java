@@ -7,8 +7,9 @@
  * action cancels the media's download and deletes its cached content. Listeners hear on the main
  * thread of each state change and, while a download runs, of its progress (TaskState.STATE_STARTED
  * with a new downloadPercentage). stopDownloads() pauses running downloads back to queued and
- * startDownloads() resumes. Actions not yet done are kept in the action file and handled again
- * when a manager is next built over it.
+ * startDownloads() resumes them and queues failed downloads again (a failed download stays
+ * listed until then or until a remove action for its media). Actions not yet done are kept in the
+ * action file and handled again when a manager is next built over it.
  */
 package com.google.android.exoplayer2.offline;
 
@@ -130,6 +131,12 @@ public final class DownloadManager {
 
     public void startDownloads() {
         downloadsStopped = false;
+        for (Task task : tasks) {
+            if (task.state == TaskState.STATE_FAILED) {
+                task.state = TaskState.STATE_QUEUED;
+                task.error = null;
+            }
+        }
         maybeStartTasks();
     }
 
@@ -151,7 +158,7 @@ public final class DownloadManager {
                 return task;
             }
             task.canceled = true;
-            if (task.state == TaskState.STATE_QUEUED) {
+            if (task.state == TaskState.STATE_QUEUED || task.state == TaskState.STATE_FAILED) {
                 task.state = TaskState.STATE_CANCELED;
                 tasks.remove(task);
                 notifyState(task);
@@ -210,7 +217,7 @@ public final class DownloadManager {
         } else {
             task.state = TaskState.STATE_COMPLETED;
         }
-        if (task.state != TaskState.STATE_QUEUED) {
+        if (task.state != TaskState.STATE_QUEUED && task.state != TaskState.STATE_FAILED) {
             tasks.remove(task);
             saveActions();
         }
