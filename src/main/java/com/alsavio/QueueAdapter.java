@@ -54,8 +54,9 @@ public class QueueAdapter extends MediaQueueRecyclerViewAdapter<QueueAdapter.Que
         MediaMetadata mediaMetadata = mediaInfo.getMetadata();
 
         holder.videoTitle.setText(mediaMetadata.getString(MediaMetadata.KEY_TITLE));
-        // Assumes the metadata carries at least one image, since get(0) throws on an empty list.
-        Utils.glideLoadImage(activity, mediaMetadata.getImages().get(0).getUrl().toString(), holder.videoThumb);
+        // An item sent without an image (its page was opened from a shared link) shows the placeholder.
+        Utils.glideLoadImage(activity, mediaMetadata.getImages().isEmpty() ? null
+                : mediaMetadata.getImages().get(0).getUrl().toString(), holder.videoThumb);
 
 
         holder.removeQueue.setVisibility(View.VISIBLE);

@@ -98,9 +98,10 @@ public class TrailerActivity extends Activity
 
     private void exitPlayerFromFullScreen() {
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-        // Portrait is requested and the system bars are kept visible except for low profile,
-        // unlike the fullscreen flags.
+        // Portrait is requested, the window's fullscreen flag is cleared and the system bars are
+        // kept visible except for low profile.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         hideSystemUi();
         fullscreen.setVisibility(View.VISIBLE);
         exitFullscreen.setVisibility(View.GONE);

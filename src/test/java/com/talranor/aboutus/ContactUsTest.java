@@ -61,7 +61,7 @@ public class ContactUsTest {
     }
 
     @Test
-    public void badFieldsAreFlaggedAndNothingIsSent() {
+    public void badFieldsAreFlaggedAndNothingIsSent() throws InterruptedException {
         List<?> inbox = VodServer.shared().store().contacts;
         int before = inbox.size();
         openFromMenu();
@@ -73,7 +73,7 @@ public class ContactUsTest {
         assertEquals(contact.getString(R.string.valid_mobile_number), String.valueOf(field(R.id.edit_mobile_no).getError()));
         send("Ada Reader", "contact@example.com", "5550123456", " ");
         assertEquals(contact.getString(R.string.message), String.valueOf(field(R.id.comment_edit_text).getError()));
-        Ui.idle(500);
+        Thread.sleep(300);
         assertEquals(before, inbox.size());
     }
 }

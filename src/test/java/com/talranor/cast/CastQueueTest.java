@@ -10,7 +10,9 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.talranor.AppTestRunner;
 import com.talranor.R;
+import com.talranor.ShareActivity;
 import com.talranor.Ui;
+import com.talranor.app.Utils;
 import com.talranor.detailpage.view.DetailPageActivity;
 
 import org.junit.After;
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import vodserver.VodServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,21 +38,21 @@ public class CastQueueTest {
         CastContext.disconnectDevice();
     }
 
-    /** Opens a free video's detail page as a home tile does; it starts playing once loaded. */
+    /** Opens a free video's detail page as a home tile does (with its poster) and plays it. */
     private static DetailPageActivity openVideo(int id, String poster) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = new Intent(host, DetailPageActivity.class);
         intent.putExtra(host.getString(R.string.video_id), id);
         intent.putExtra(host.getString(R.string.bitmap_images), VodServer.shared().baseUrl() + "/images/" + poster + "-poster.png");
+        return play(intent);
+    }
+
+    /** Starts the detail page and, once loaded, taps play. */
+    private static DetailPageActivity play(Intent intent) {
         DetailPageActivity page = Robolectric.buildActivity(DetailPageActivity.class, intent).setup().get();
-        try { Ui.waitFor(() -> page.findViewById(R.id.parent_layout) != null && false); } catch (AssertionError e) {
-            System.out.println("DBG frags=" + page.getSupportFragmentManager().getFragments() + " texts=" + Ui.texts(page.getWindow().getDecorView()));
-            View c = page.findViewById(R.id.cast_layout); View p = page.findViewById(R.id.player_view);
-            System.out.println("DBG cast=" + c + (c == null ? "" : " vis=" + c.getVisibility() + " shown=" + c.isShown()) + " player=" + p + (p == null ? "" : " vis=" + p.getVisibility() + " shown=" + p.isShown()));
-            for (View v = c; v != null && v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("DBG  " + v + " " + v.getVisibility());
-        }
-        Ui.waitFor(() -> page.findViewById(R.id.cast_layout) != null
-                && (page.findViewById(R.id.cast_layout).isShown() || page.findViewById(R.id.player_view).isShown()));
+        Ui.waitFor(() -> page.findViewById(R.id.play_button).isShown());
+        page.findViewById(R.id.play_button).performClick();
+        Ui.idle(100);
         return page;
     }
 
@@ -61,6 +65,7 @@ public class CastQueueTest {
         return queue;
     }
 
+    /** The queue screen's list, laid out so that its rows exist. */
     private static RecyclerView rows(QueueListingActivity queue) {
         RecyclerView list = queue.findViewById(R.id.queue_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -89,15 +94,35 @@ public class CastQueueTest {
         queue = openQueue(page);
         rows(queue).getChildAt(0).findViewById(R.id.remove_video).performClick();
         assertEquals("Video Removed from queue", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, device.getMediaQueue().getItemCount());
-        assertEquals("Quiet Rooms", device.getCurrentItem().getMedia().getMetadata().getString("com.google.android.gms.cast.metadata.TITLE"));
+        assertTrue(queue.isFinishing());
+        list = rows(openQueue(page));
+        assertEquals(1, list.getChildCount());
+        assertEquals("Quiet Rooms", Ui.texts(list.getChildAt(0)).get(0));
 
         queue = openQueue(page);
         rows(queue).getChildAt(0).findViewById(R.id.remove_video).performClick();
         assertEquals(0, device.getMediaQueue().getItemCount());
         assertTrue(queue.findViewById(R.id.empty_layout).isShown());
         Ui.idle(100);
-        // The cast_media_played broadcast ends casting on the detail page: the player is removed.
-        assertTrue(page.findViewById(R.id.cast_layout) == null || !page.findViewById(R.id.cast_layout).isShown());
+        // The cast_media_played broadcast ends casting on the detail page: the player goes.
+        assertNull(page.findViewById(R.id.cast_layout));
+        assertTrue(page.findViewById(R.id.play_button).isShown());
+    }
+
+    @Test
+    public void withoutDeviceVideoPlaysHereAndLinkedVideoQueuesWithoutPoster() {
+        DetailPageActivity page = openVideo(5, "salt-and-stone");
+        assertTrue(page.findViewById(R.id.player_view).isShown());
+        assertFalse(page.findViewById(R.id.cast_layout).isShown());
+
+        // A shared link opens the detail page with the video id only, so no poster goes to the device.
+        RemoteMediaClient device = CastContext.connectDevice().getRemoteMediaClient();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
+                new Intent(Intent.ACTION_VIEW, Utils.createShareUri("6", "river-of-glass", host))).setup().get();
+        Ui.idle(100);
+        page = play(shadowOf(share).getNextStartedActivity());
+        assertEquals(1, device.getMediaQueue().getItemCount());
+        assertEquals("River of Glass", Ui.texts(rows(openQueue(page)).getChildAt(0)).get(0));
     }
 }

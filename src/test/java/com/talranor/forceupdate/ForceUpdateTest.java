@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 
-import com.talranor.Ui;
 import com.talranor.AppTestRunner;
+import com.talranor.Ui;
 import com.talranor.menu.MenuTab;
 import com.talranor.navigationdrawer.view.MainActivity;
 
@@ -14,10 +14,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +47,20 @@ public class ForceUpdateTest {
         MainActivity main = MenuTab.start();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        System.out.println("DIALOGS " + ShadowDialog.getShownDialogs().size());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle(100);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("https://store.example/apps/talranor"), store.getData());
+    }
+
+    @Test
+    public void appAlreadyAtTheStoreVersionIsNotStopped() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.1";
+        MenuTab.start();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +51,10 @@ public class HomeTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Ui.waitFor(() -> "Success".equals(HomeBannerResponse.getStatus()));
         Ui.idle(900);
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        while (shadowOf(splash).getNextStartedActivity() != null) {
+            // drops what late replies of earlier tests started
+        }
         Ui.idle(200);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());

@@ -1,5 +1,6 @@
 package com.talranor.menu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -49,10 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class MenuTabTest {
 
-    private static void assertOpens(MainActivity main, String title, Class<?> screen) {
+    /** The item starts its screen for MainActivity's request 101, and the screen opens. */
+    private static void assertOpens(MainActivity main, String title, Class<? extends Activity> screen) {
         IntentForResult next = MenuTab.open(main, title);
         assertEquals(title, screen.getName(), next.intent.getComponent().getClassName());
         assertEquals(101, next.requestCode);
+        assertEquals(title, next.intent.getStringExtra("title"));
+        Activity opened = Robolectric.buildActivity(screen, next.intent).setup().get();
+        assertTrue(title, Ui.texts(opened.getWindow().getDecorView()).get(0).startsWith(title));
     }
 
     @Test

@@ -48,10 +48,16 @@ public class ShareLinkTest {
         assertEquals(ShareActivity.class.getName(), host.getPackageManager().resolveActivity(view, 0).activityInfo.name);
     }
 
+    /** Starts the page the link led to and waits until it shows the title. */
+    private static void shows(Intent next, String title) throws ClassNotFoundException {
+        Activity page = Robolectric.buildActivity(Ui.activityClass(next), next).setup().get();
+        Ui.waitFor(() -> Ui.texts(page.getWindow().getDecorView()).contains(title));
+    }
+
     @Test
-    public void sharedVideoLinkOpensDetailPage() {
+    public void sharedVideoLinkOpensDetailPage() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Uri link = Utils.createShareUri("3", "harbour-lights", host);
+        Uri link = Utils.createShareUri("3", "quiet-rooms", host);
         assertHandled(host, link);
         for (Uri shared : new Uri[]{link, dynamicLink(host, link)}) {
             ShareActivity share = open(shared);
@@ -60,11 +66,12 @@ public class ShareLinkTest {
             assertEquals(3, next.getIntExtra(host.getString(R.string.video_id), 0));
             assertEquals(3, next.getIntExtra(host.getString(R.string.reference), 0));
             assertTrue(share.isFinishing());
+            shows(next, "Quiet Rooms");
         }
     }
 
     @Test
-    public void sharedWebSeriesLinkOpensSeries() {
+    public void sharedWebSeriesLinkOpensSeries() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Uri link = Utils.createWebSeriesShareUri("100", "lantern-street", host);
         assertHandled(host, link);
@@ -73,6 +80,7 @@ public class ShareLinkTest {
         assertEquals(WebSeriesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100", next.getStringExtra("type"));
         assertTrue(share.isFinishing());
+        shows(next, "Lantern Street");
     }
 
     @Test

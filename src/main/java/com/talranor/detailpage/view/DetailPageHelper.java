@@ -356,12 +356,10 @@ public class DetailPageHelper extends AppCompatActivity implements DownloadTrack
         autoPlay = AppController.getBooleanPreference("autoplay", true);
         filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
-        registerReceiver(downloadReceiver, filter);
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
         IntentFilter intentFilter = new IntentFilter(getString(R.string.completed));
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        registerReceiver(downloadReceiver, intentFilter);
         downloadStatusChecker = new CheckStatusForDownload(this);
 
         // The receiver handles two system actions. A finished download queries DownloadManager for
@@ -385,6 +383,8 @@ public class DetailPageHelper extends AppCompatActivity implements DownloadTrack
                 }
             }
         };
+        registerReceiver(downloadReceiver, filter);
+        registerReceiver(downloadReceiver, intentFilter);
         //endregion
 
         // setting screen width and height

@@ -34,6 +34,7 @@ public class MoreVideoPresenter implements IMoreVideoPresenter, IMoreVideoRespon
 
     public MoreVideoPresenter(RelatedVideoView relatedVideoActivity) {
         this.relatedVideoActivity = relatedVideoActivity;
+        this.relavantVideosActivity = relatedVideoActivity;
         init();
     }
 
@@ -114,7 +115,7 @@ public class MoreVideoPresenter implements IMoreVideoPresenter, IMoreVideoRespon
 
     @Override
     public void onGetMoreRelatedVideoDetails(Activity activity, String relatedVideoKey, int videoId, int page, String relevantType) {
-        myFavouritesModel.onGetRelatedVideoApi(activity, relatedVideoKey, videoId, page, relevantType);
+        myFavouritesModel.onGetRelatedVideoApi(activity, relatedVideoKey, page, videoId, relevantType);
     }
 
     @Override
