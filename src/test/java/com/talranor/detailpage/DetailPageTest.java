@@ -152,7 +152,9 @@ public class DetailPageTest {
         Ui.waitFor(() -> !shown(page, R.id.shimmer));
 
         click(page, R.id.playlist_layout);
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DialogPlayList && d.isShowing()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DialogPlayList));
+        // With no playlists yet, the dialog gives way to its create-playlist popup.
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.playlist_title) != null);
         // MainActivity hears of the login through result 121 with this page's extras.
         page.onBackPressed();
         assertEquals(121, shadowOf(page).getResultCode());
@@ -291,9 +293,6 @@ public class DetailPageTest {
         Ui.idle(5000);
         shadowOf(checkout).receiveResult(formIntent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         shadowOf(page).receiveResult(buy.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
-        System.out.println("BUYRESULT " + shadowOf(checkout).getResultCode());
-        Ui.idle(3000);
-        System.out.println("BUYSTATE " + shown(page, R.id.buy_button) + " " + shadowOf(page).getNextStartedActivity() + " " + player(page) + " " + ShadowToast.getTextOfLatestToast());
         Ui.waitFor(() -> player(page) instanceof PlayerFragment);
         assertFalse(shown(page, R.id.buy_button));
     }

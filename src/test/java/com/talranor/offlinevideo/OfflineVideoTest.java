@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -78,7 +79,7 @@ public class OfflineVideoTest {
         File[] spans = spanFiles();
         assertEquals(1, spans.length);
         assertEquals(plain.length, spans[0].length());
-        assertFalse(java.util.Arrays.equals(plain, Files.readAllBytes(spans[0].toPath())));
+        assertFalse(Arrays.equals(plain, Files.readAllBytes(spans[0].toPath())));
         assertArrayEquals(plain, cachedBytes(row(1).getVideoUrl()));
     }
 
@@ -96,7 +97,7 @@ public class OfflineVideoTest {
 
         DetailPageActivity free = detail(3);
         free.findViewById(R.id.save_layout).performClick();
-        Ui.waitFor(() -> row(3).isDownload());
+        Ui.waitFor(() -> row(3) != null && row(3).isDownload());
         Ui.idle(1000);
         free.findViewById(R.id.save_layout).performClick();
         assertEquals("This video is already saved", ShadowToast.getTextOfLatestToast());
@@ -153,6 +154,8 @@ public class OfflineVideoTest {
         } finally {
             store.holdMedia(false);
         }
+        // the first user's download goes on
+        Ui.waitFor(() -> spanFiles().length == 1);
     }
 
     @Test
@@ -242,8 +245,7 @@ public class OfflineVideoTest {
         Intent intent = new Intent(app, DetailPageActivity.class);
         intent.putExtra(app.getString(R.string.video_id), id);
         DetailPageActivity page = Robolectric.buildActivity(DetailPageActivity.class, intent).setup().get();
-        Ui.waitFor(() -> page.findViewById(R.id.save_layout).isShown());
-        Ui.idle(500);
+        Ui.waitFor(() -> page.findViewById(R.id.shimmer).getVisibility() != View.VISIBLE);
         return page;
     }
 

@@ -462,6 +462,7 @@ public class DetailPageHelper extends AppCompatActivity implements DownloadTrack
         Logger.showShortMessage(DetailPageHelper.this, message);
         donutProgress.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
+        saveLayout.setVisibility(View.VISIBLE);
         downloadComplete = true;
         progressStatusUpload = 0;
     }
