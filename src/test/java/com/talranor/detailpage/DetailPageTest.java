@@ -5,9 +5,9 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
@@ -56,6 +56,7 @@ import static com.talranor.detailpage.DetailPage.text;
 import static com.talranor.detailpage.DetailPage.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,7 @@ public class DetailPageTest {
         Intent plans = shadowOf(signedIn).getNextStartedActivityForResult().intent;
         assertEquals(SubscriptionActivity.class.getName(), plans.getComponent().getClassName());
         assertTrue(plans.getBooleanExtra("fromDetail", false));
-        assertEquals(null, player(signedIn));
+        assertNull(player(signedIn));
 
         DetailPageActivity watched = open(3);
         click(watched, R.id.play_button);
@@ -174,6 +175,7 @@ public class DetailPageTest {
 
     @Test
     public void relatedVideosPageInByVideoAndATapReloadsThePage() {
+        // Each page asks videosRelatedTrending for this video's id and the next page number.
         Store.PER_PAGE = 2;
         DetailPageActivity page = open(1);
         RecyclerView related = page.findViewById(R.id.recent_videos);
@@ -318,6 +320,7 @@ public class DetailPageTest {
 
     @Test
     public void downloadNotificationTapsReachThePageAndRelevantFollowsAnswerIt() {
+        // The helper registers its download receiver once it exists.
         Application app = RuntimeEnvironment.getApplication();
         DetailPageActivity page = open(1);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED));
@@ -325,6 +328,7 @@ public class DetailPageTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(app.getString(R.string.dialog_pause), message.getText().toString());
 
+        // Nothing in the app follows a "relevant" video yet; its answer must still reach the view.
         Ui.signIn("detailrelevant@example.com");
         new MoreVideoPresenter(page).followRelevantVideo(page, 1);
         Ui.waitFor(() -> VodServer.shared().store().ids("detailrelevant@example.com", "favourites").contains(1));
