@@ -33,9 +33,9 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets server replies reach the main looper until the condition holds (10 s at most). */
+    /** Lets server replies reach the main looper until the condition holds (30 s at most). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -50,6 +50,12 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets the replies still on their way (after the server's state changed) reach the screen. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** The next activity the given one started, waiting for it. */

@@ -79,7 +79,7 @@ public class NotificationTest {
         assertEquals(DetailPageActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5, detail.getIntExtra(main.getString(R.string.video_id), 0));
         Ui.waitFor(() -> store.notices(email).get(0).endsWith("(read)"));
-        Ui.idle(100);
+        Ui.settle();
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.pointTv).getVisibility());
 
         row(list, 5).performClick();

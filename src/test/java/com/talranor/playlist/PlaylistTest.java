@@ -111,7 +111,7 @@ public class PlaylistTest {
 
         grid.getChildAt(0).findViewById(R.id.favourite).performClick();
         Ui.waitFor(() -> store.ids(email, "favourites").contains(1));
-        Ui.idle(100);
+        Ui.settle();
         grid.getChildAt(0).findViewById(R.id.favourite).performClick();
         Ui.waitFor(() -> store.ids(email, "favourites").isEmpty());
 

@@ -105,9 +105,8 @@ public class SettingsTest {
 
         settings.findViewById(R.id.change_password_parent).performClick();
         changePassword(settings, "secret123", "newpass1", "newpass1");
-        Ui.waitFor(() -> "newpass1".equals(user.password));
-        Ui.idle(300);
-        assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        Ui.waitFor(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("newpass1", user.password);
         assertFalse(shown(settings, R.id.change_password_animating_layout));
     }
 
