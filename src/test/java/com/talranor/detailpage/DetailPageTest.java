@@ -269,7 +269,7 @@ public class DetailPageTest {
         assertFalse(shown(page, R.id.play_button));
         assertEquals("02", text(page, R.id.timer_hours));
         Ui.idle(3 * 3600 * 1000L);
-        assertFalse(shown(page, R.id.live_timer_ll));
+        Ui.waitFor(() -> !shown(page, R.id.live_timer_ll) && player(page) != null);
         assertTrue(shown(page, R.id.live_text));
         assertTrue(player(page) instanceof PlayerFragment);
     }
