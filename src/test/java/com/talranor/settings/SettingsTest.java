@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import com.talranor.home.model.HomeBannerResponse;
 import com.talranor.menu.MenuTab;
 import com.talranor.navigationdrawer.view.MainActivity;
 import com.talranor.settings.view.SettingsActivity;
+import com.talranor.subcategory.Browse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,19 +69,6 @@ public class SettingsTest {
         ((EditText) settings.findViewById(R.id.edt_confirm_password)).setText(confirm);
         settings.findViewById(R.id.live_button).performClick();
         Ui.idle(300);
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = find(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -157,7 +144,7 @@ public class SettingsTest {
         light.findViewById(R.id.language_layout).performClick();
         Ui.idle(300);
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(light.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        ListView languages = find(windows.get(windows.size() - 1));
+        ListView languages = Browse.find(windows.get(windows.size() - 1));
         languages.performItemClick(languages.getChildAt(2), 2, 2);
         assertNull(HomeBannerResponse.getInstance().getUser());
         Ui.waitFor(() -> HomeBannerResponse.getInstance().getUser() != null);

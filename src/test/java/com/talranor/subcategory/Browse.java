@@ -58,7 +58,8 @@ public final class Browse {
         throw new AssertionError("no popup entry " + text);
     }
 
-    private static ListView find(View view) {
+    /** The first ListView in the view's tree (a popup's or dialog's list). */
+    public static ListView find(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }
