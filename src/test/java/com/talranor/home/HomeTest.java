@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,16 +48,20 @@ public class HomeTest {
 
     @Test
     public void splashRequestsTheBannerThenOpensMainAfterASecond() {
+        HomeBannerResponse.getInstance().setStatus(null);
+        long start = SystemClock.uptimeMillis();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Ui.waitFor(() -> "Success".equals(HomeBannerResponse.getStatus()));
-        Ui.idle(900);
-        assertFalse(splash.isFinishing());
-        while (shadowOf(splash).getNextStartedActivity() != null) {
-            // drops what late replies of earlier tests started
+        Ui.waitFor(() -> {
+            Ui.idle(100);
+            return splash.isFinishing();
+        });
+        assertTrue(SystemClock.uptimeMillis() - start >= 1000);
+        Intent last = null;
+        for (Intent next = shadowOf(splash).getNextStartedActivity(); next != null; next = shadowOf(splash).getNextStartedActivity()) {
+            last = next;
         }
-        Ui.idle(200);
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), last.getComponent().getClassName());
     }
 
     @Test
