@@ -105,6 +105,7 @@ public final class Ui {
         ((TextView) login.findViewById(R.id.edit_username)).setText(email);
         ((TextView) login.findViewById(R.id.edit_password)).setText("secret123");
         login.findViewById(R.id.button_login).performClick();
-        waitFor(() -> AppController.getBooleanPreference("logged_in", false));
+        waitFor(() -> AppController.getBooleanPreference("logged_in", false)
+                && email.equals(AppController.getStringPreference("user_email", "")));
     }
 }
