@@ -299,7 +299,6 @@ public class PlayerFragment extends Fragment implements PlayerControlView.Visibi
             player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
             playerView.setPlayer(player);
             player.addListener(new PlayerEventListener());
-            player.setPlayWhenReady(true);
             needsPrepare = true;
         }
         if (needsPrepare) {

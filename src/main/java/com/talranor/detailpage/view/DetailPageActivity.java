@@ -338,16 +338,22 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
     }
 
     /**
-     * Server dates are yyyy-MM-dd HH:mm:ss and show as "MMM dd, yyyy"; an unreadable date gives
-     * null.
+     * Server dates show as "MMM dd, yyyy"; an unreadable date gives null.
      */
     private String formatDate(String date) {
+        Date parsed = parseDate(date);
+        return parsed == null ? null : new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(parsed);
+    }
+
+    /**
+     * Server dates are yyyy-MM-dd HH:mm:ss; a missing or unreadable date gives null.
+     */
+    private static Date parseDate(String date) {
         if (date == null) {
             return null;
         }
         try {
-            Date parsed = new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.getDefault()).parse(date);
-            return new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(parsed);
+            return new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.getDefault()).parse(date);
         } catch (ParseException e) {
             Logger.logError(e);
             return null;
@@ -1071,15 +1077,8 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
     }
 
     private long parseTime(String time, long fallback) {
-        if (time == null) {
-            return fallback;
-        }
-        try {
-            return new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.getDefault()).parse(time).getTime();
-        } catch (ParseException e) {
-            Logger.logError(e);
-            return fallback;
-        }
+        Date parsed = parseDate(time);
+        return parsed == null ? fallback : parsed.getTime();
     }
 
     private void startLiveCountdown(long serverNow) {
