@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -785,7 +786,11 @@ final class Api {
         on("POST", "GenerateOnlinePaymentReq", r -> {
             User u = r.auth();
             String track = st.nextId("TRK");
-            st.tracks.put(track, new Object[]{u, r.p("amount")});
+            // The request carries only the amount: it is for the plan, or else the priced video, that costs it.
+            JsonObject plan = st.plans.values().stream().filter(p -> costs(p, "amount", r.p("amount"))).findFirst().orElse(null);
+            JsonObject video = plan != null ? null : found(st.videos.values().stream()
+                    .filter(v -> costs(v, "price", r.p("amount"))).findFirst().orElse(null), "Plan or video at this amount");
+            st.tracks.put(track, new Object[]{u, r.p("amount"), plan, video});
             return ok("Success", obj("paymentResponse", obj("Trackid", track, "MERCHANTID", r.p("merchantId"),
                     "GATEWAYID", r.p("gatewayId"))));
         });
@@ -793,7 +798,7 @@ final class Api {
             User u = r.auth();
             Object[] track = found(st.tracks.get(r.p("trackId")), "Payment request");
             if (!u.paid) {
-                st.transaction(u, null, null, (String) track[1], "2", "");
+                st.transaction(u, (JsonObject) track[2], (JsonObject) track[3], (String) track[1], "2", "");
             }
             charge(u);
             JsonObject gateway = gateway();
@@ -805,6 +810,10 @@ final class Api {
             return ok("Success", obj("paymentFinalResponse", gateway,
                     "status", obj("ERRORNO", "0", "MESSAGE", "Approved", "TRANSACTIONNO", r.p("trackId"))));
         });
+    }
+
+    private static boolean costs(JsonObject o, String key, String amount) {
+        return o.has(key) && !amount.isEmpty() && new BigDecimal(s(o, key)).compareTo(new BigDecimal(amount)) == 0;
     }
 
     private JsonObject gateway() {

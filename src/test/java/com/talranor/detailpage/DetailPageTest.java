@@ -20,6 +20,7 @@ import com.talranor.AppTestRunner;
 import com.talranor.R;
 import com.talranor.SplashActivity;
 import com.talranor.Ui;
+import com.talranor.app.AppController;
 import com.talranor.app.Constants;
 import com.talranor.app.Utils;
 import com.talranor.detailpage.view.DetailPageActivity;
@@ -34,6 +35,7 @@ import com.talranor.subcategory.Browse;
 import com.talranor.subscription.view.SubscriptionActivity;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -88,7 +90,7 @@ public class DetailPageTest {
     }
 
     @Test
-    public void playPassesTheLoginAndSubscriptionGatesAndRecordsTheView() {
+    public void playPassesTheLoginAndSubscriptionGatesAndRecordsTheView() throws Exception {
         DetailPageActivity free = open(1);
         click(free, R.id.play_button);
         assertTrue(player(free) instanceof PlayerFragment);
@@ -109,6 +111,14 @@ public class DetailPageTest {
         assertEquals(SubscriptionActivity.class.getName(), plans.getComponent().getClassName());
         assertTrue(plans.getBooleanExtra("fromDetail", false));
         assertNull(player(signedIn));
+
+        VodServer.shared().store().markPaid("detailplay@example.com");
+        HashMap<String, String> plan = new HashMap<>();
+        plan.put("subscription_plan_id", "1");
+        assertEquals(200, AppController.getRestClient().getVplayServices().subscribePlan(plan).execute().code());
+        DetailPageActivity subscribed = open(2);
+        click(subscribed, R.id.play_button);
+        assertTrue(player(subscribed) instanceof PlayerFragment);
 
         DetailPageActivity watched = open(3);
         click(watched, R.id.play_button);

@@ -57,22 +57,29 @@ public class TransactionTest {
         video.put("slug", "night-market");
         video.put("price", "2.49");
         assertEquals(402, api.purchaseVideoPlan(video).execute().code());
+        // The hosted gateway's requests carry only the amount (a plan's, then a video's).
+        for (String amount : new String[]{"4.99", "3.99"}) {
+            String track = api.sendMQPaymentRequest(amount, "M-1", "1", "").execute().body().getUserDetails().getPaymentResponse().getTrackId();
+            assertEquals(402, api.getMQPaymentRequestDetails(track).execute().code());
+        }
 
         TransactionActivity screen = openTransactions();
         RecyclerView rows = screen.findViewById(R.id.transaction_recycler);
-        Ui.waitFor(() -> rows.getChildCount() == 2);
-        View first = rows.getChildAt(0);
+        Ui.waitFor(() -> rows.getChildCount() == 4);
+        assertEquals(Arrays.asList("The Long Table", "Declined", "Monthly", "Declined"), Arrays.asList(text(rows.getChildAt(0), R.id.plan_tv),
+                text(rows.getChildAt(0), R.id.response_tv), text(rows.getChildAt(1), R.id.plan_tv), text(rows.getChildAt(1), R.id.response_tv)));
+        View first = rows.getChildAt(2);
         assertEquals(Arrays.asList("Night Market", "₦ 2.49", "Declined"),
                 Arrays.asList(text(first, R.id.plan_tv), text(first, R.id.amount_tv), text(first, R.id.response_tv)));
         assertEquals(Arrays.asList("Yearly", "₦ 49.99", "Declined"),
-                Arrays.asList(text(rows.getChildAt(1), R.id.plan_tv), text(rows.getChildAt(1), R.id.amount_tv),
-                        text(rows.getChildAt(1), R.id.response_tv)));
+                Arrays.asList(text(rows.getChildAt(3), R.id.plan_tv), text(rows.getChildAt(3), R.id.amount_tv),
+                        text(rows.getChildAt(3), R.id.response_tv)));
         assertTrue(text(first, R.id.date_tv).matches("\\w{3} \\d{2} \\d{4} \\d{1,2}:\\d{2} [AP]M"));
 
-        rows.getChildAt(1).performClick();
+        rows.getChildAt(3).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Yearly", text(dialog.findViewById(R.id.main_dialog), R.id.plan_tv));
         assertTrue(text(dialog.findViewById(R.id.main_dialog), R.id.transaction_id_tv).startsWith("TXN"));
-        assertEquals(text(rows.getChildAt(1), R.id.date_tv), text(dialog.findViewById(R.id.main_dialog), R.id.transaction_time_text));
+        assertEquals(text(rows.getChildAt(3), R.id.date_tv), text(dialog.findViewById(R.id.main_dialog), R.id.transaction_time_text));
     }
 }

@@ -269,7 +269,7 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
         User user = response.body().getUserDetails();
         videoDetails = user.getVideo();
         paymentInfo = user.getVideoPaymentInfo();
-        isSubscribed = user.getIsSubscribed();
+        isSubscribed = isOne(videoDetails.getIsDemo()) ? 1 : 0;
         mShimmer.stopShimmer();
         mShimmer.setVisibility(View.GONE);
         parentDetailsLayout.setVisibility(View.VISIBLE);
