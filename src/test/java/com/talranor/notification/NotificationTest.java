@@ -1,15 +1,21 @@
 package com.talranor.notification;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talranor.AppTestRunner;
 import com.talranor.R;
 import com.talranor.SplashActivity;
 import com.talranor.Ui;
+import com.talranor.app.AppController;
 import com.talranor.detailpage.view.DetailPageActivity;
 import com.talranor.navigationdrawer.view.MainActivity;
 import com.talranor.notification.view.NotificationFragment;
@@ -21,6 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import vodserver.Store;
 import vodserver.VodServer;
@@ -40,6 +47,20 @@ public class NotificationTest {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
+    /** MainActivity as the splash screen opens it, once the home feed's user statistics were handled. */
+    static MainActivity homeLoaded() throws Exception {
+        boolean[] loaded = {false};
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                loaded[0] = true;
+            }
+        }, new IntentFilter("subscribed"));
+        MainActivity main = home();
+        Ui.waitFor(() -> loaded[0]);
+        return main;
+    }
+
     static RecyclerView notificationList(MainActivity main) {
         Ui.idle(100);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -54,6 +75,21 @@ public class NotificationTest {
         list.scrollToPosition(position);
         Ui.idle(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theBellShowsTheServersUnreadCountAtStartUntilItIsOpened() throws Exception {
+        String email = "unread@example.com";
+        Ui.signIn(email);
+        AppController.storeIntegerPreference("notification_count", 5);
+        assertEquals(View.GONE, homeLoaded().findViewById(R.id.notifyCount).getVisibility());
+        store.sendNotice(email, "custom", "Spring offer", null, null);
+        store.sendNotice(email, "subscription", "Your plan is active.", null, null);
+        MainActivity main = homeLoaded();
+        TextView badge = main.findViewById(R.id.notifyCount);
+        assertEquals(Arrays.asList(View.VISIBLE, "2"), Arrays.asList(badge.getVisibility(), badge.getText().toString()));
+        main.findViewById(R.id.notify).performClick();
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class PushTest {
     @Test
     public void aPushShowsTheSystemNotificationRaisesTheBadgeAndItsTapOpensTheVideo() throws Exception {
         Ui.signIn("push@example.com");
-        MainActivity main = NotificationTest.home();
+        MainActivity main = NotificationTest.homeLoaded();
         FireBaseReceiver receiver = Robolectric.setupService(FireBaseReceiver.class);
         receiver.onMessageReceived(message("message", "New video: Quiet Rooms", "message_type", "video", "video_id", "3"));
         receiver.onMessageReceived(message("message", "Spring offer", "message_type", "custom", "notification_id", "77",

@@ -1,7 +1,6 @@
 package com.talranor.search;
 
 import android.content.Intent;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -14,23 +13,15 @@ import com.talranor.detailpage.view.DetailPageActivity;
 import com.talranor.search.view.SearchActivity;
 import com.talranor.subcategory.Browse;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-
-import vodserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class SearchTest {
-
-    @After
-    public void restorePageSize() {
-        Store.PER_PAGE = 6;
-    }
 
     /** The screen MainActivity's toolbar search icon opens, with the text typed into it. */
     private static SearchActivity typed(String... texts) {
@@ -44,18 +35,15 @@ public class SearchTest {
 
     @Test
     public void typedTextIsSearchedAfterAPauseAndResultsPageAndOpenTheDetail() {
-        Store.PER_PAGE = 9;
         SearchActivity search = typed("th", "the");
         RecyclerView results = search.findViewById(R.id.search_recycler);
         assertEquals(0, results.getAdapter().getItemCount());
         Ui.idle(400);
-        Ui.waitFor(() -> results.getAdapter().getItemCount() == 9);
-        Ui.idle(100);
+        // 15 matches at the server's 6 a page: each page fits the screen, so the adapter asks for the next.
+        Ui.waitFor(() -> results.getAdapter().getItemCount() == 15);
+        Ui.settle();
+        assertEquals(15, results.getAdapter().getItemCount());
         assertEquals("Northern Run", Browse.title(Browse.item(results, 0)));
-
-        NestedScrollView scroll = search.findViewById(R.id.nest_scrollview);
-        scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
-        Ui.waitFor(() -> results.getAdapter().getItemCount() > 9);
 
         View card = Browse.item(results, 9);
         assertEquals("Lantern Street S1 E3: Ashes", Browse.title(card));

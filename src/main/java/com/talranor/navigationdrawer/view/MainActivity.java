@@ -248,6 +248,8 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 
     @Override
     public void onGetNotificationCount(int count) {
+        AppController.storeIntegerPreference(getString(R.string.notification_count), count);
+        setNotificationCount();
     }
 
     @Override

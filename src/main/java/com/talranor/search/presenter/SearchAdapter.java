@@ -94,6 +94,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
         }else{
             holder.isLive.setVisibility(View.GONE);
         }
+        if (position == searchResult.size() - 1 && searchResult.size() < totalCount) {
+            loadMoreListener.onLoadMore();
+        }
     }
 
     @Override
@@ -131,7 +134,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
     }
 
     /**
-     * Stores the server total; getItemCount uses the list size instead.
+     * Stores the server total; binding the last row asks for more while fewer are held.
      */
     public void getTotalCount(int totalValue) {
         this.totalCount = totalValue;
