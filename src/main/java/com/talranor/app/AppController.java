@@ -92,14 +92,17 @@ public class AppController extends MultiDexApplication {
     /**
      * Language and theme are read before the clear and written back after it, so they survive a
      * sign-out style wipe. If they were never set, "en" and true are stored. Like every preference
-     * helper here, this needs onCreate to have set preferences first.
+     * helper here, this needs onCreate to have set preferences first. The device token is kept the
+     * same way, since it is only handed over when it is made.
      */
     public static void clearPreferences(){
         String language = getStringPreference(Constants.LANGUAGE, "en");
         Boolean darkTheme =getBooleanPreference(Constants.DARK_THEME, true);
+        String deviceId = getStringPreference(Constants.MOBILE_DEVICE_ID, null);
         preferences.edit().clear().apply();
         storeStringPreferences(Constants.LANGUAGE,language);
         storeBooleanPreferences(Constants.DARK_THEME, darkTheme);
+        storeStringPreferences(Constants.MOBILE_DEVICE_ID, deviceId);
     }
 
     public static Boolean getBooleanPreference(String key, Boolean defVal) {

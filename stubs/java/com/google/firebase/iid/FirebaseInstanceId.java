@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase's FirebaseInstanceId: no messaging service here. The token is made once
  * per install (a random id kept in the app's SharedPreferences) and stays the same afterwards. It
- * is known once a FirebaseInstanceIdService has been created; before that getToken() gives null,
- * as the real one does while no token exists yet.
+ * is made at the app's start (InstanceIdInitProvider); before that getToken() gives null, as the
+ * real one does while no token exists yet.
  */
 package com.google.firebase.iid;
 
@@ -23,6 +23,13 @@ public class FirebaseInstanceId {
 
     void attach(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    /** Makes this install's token if there is none yet; true if it was made now. */
+    synchronized boolean makeToken() {
+        boolean made = !context.getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE).contains("token");
+        getToken();
+        return made;
     }
 
     public synchronized String getToken() {

@@ -1,11 +1,12 @@
 /*
  * Stand-in for Firebase's FirebaseInstanceIdService: a plain Service. Creating it makes this
  * install's token available to FirebaseInstanceId; onTokenRefresh is for the subclass and is
- * called by whoever runs the service (a test or host), as no messaging service does it here.
+ * called when the token is made at the app's start (InstanceIdInitProvider).
  */
 package com.google.firebase.iid;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -18,6 +19,13 @@ public class FirebaseInstanceIdService extends Service {
     }
 
     public void onTokenRefresh() {
+    }
+
+    /** The platform's part: the service is created on the app's context and told of the new token. */
+    void refresh(Context app) {
+        attachBaseContext(app);
+        onCreate();
+        onTokenRefresh();
     }
 
     @Override
