@@ -77,10 +77,15 @@ public class DownloadTracker implements DownloadManager.Listener {
     }
 
     /**
-     * Cancels the media's download if it runs and deletes its cached content. Only progressive
-     * media is downloaded, so the extension is not needed; the caller deletes the row.
+     * Cancels the media's download if it runs and deletes its cached content, unless another row
+     * (another user's copy) still holds the media. Only progressive media is downloaded, so the
+     * extension is not needed; the caller deletes its row after this call.
      */
     public void deleteDownload(String title, Uri uri, String extension) {
+        // The caller's own row is still stored, so it is one of the rows counted.
+        if (AppDatabase.getAppDatabase(context).videoDao().countVideosByUrl(uri.toString()) > 1) {
+            return;
+        }
         getDownloadManager().handleAction(new ProgressiveDownloadAction(uri, true, Util.getUtf8Bytes(title), null));
     }
 

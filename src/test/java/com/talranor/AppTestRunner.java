@@ -15,7 +15,8 @@ import vodserver.VodServer;
  * Robolectric runner for the app against the replacement server: one server for the whole JVM
  * (its package is kept out of the sandbox, so tests and the app's requests see the same store),
  * started before any sandbox reads the "vod.server.url" setting. Each test gets a fresh local
- * broadcast manager, so receivers of an earlier test's screens don't hear this test's broadcasts.
+ * broadcast manager, so receivers of an earlier test's screens don't hear this test's broadcasts,
+ * and a fresh local database, so an earlier test's saved videos don't count in this one.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -37,5 +38,9 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .loadClass("android.support.v4.content.LocalBroadcastManager").getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field database = sandbox.getRobolectricClassLoader()
+                .loadClass("com.talranor.localdb.AppDatabase").getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 }

@@ -25,6 +25,12 @@ public interface VideoDao {
     @Query("SELECT * FROM video")
     List<DownloadVideo> getAll();
 
+    /**
+     * How many rows, of any user, hold the media of this URL.
+     */
+    @Query("SELECT COUNT(*) FROM video WHERE video_url=(:uri)")
+    int countVideosByUrl(String uri);
+
     @Insert
     void insertAll(DownloadVideo... videos);
 

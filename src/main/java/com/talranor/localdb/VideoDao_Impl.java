@@ -325,6 +325,20 @@ public class VideoDao_Impl implements VideoDao {
   }
 
   @Override
+  public int countVideosByUrl(String uri) {
+    final String _sql = "SELECT COUNT(*) FROM video WHERE video_url=(?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, uri);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public DownloadVideo checkVideoDownloading(int userId) {
     final String _sql = "SELECT * FROM video WHERE user_id=(?) and isDownloadProgressing=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -199,16 +199,26 @@ public class OfflineVideoTest {
         Ui.waitFor(() -> row(1).isDownload());
         int firstUser = AppController.getIntegerPreferences("user_id", 0);
         Ui.signIn("offline-clear2@example.com");
-        detail(3).findViewById(R.id.save_layout).performClick();
-        Ui.waitFor(() -> row(3).isDownload());
+        // the second user saves the first user's video too
+        for (int id : new int[]{3, 1}) {
+            detail(id).findViewById(R.id.save_layout).performClick();
+            Ui.waitFor(() -> row(id).isDownload());
+        }
         OfflineVideoFragment saved = LibraryUi.open(OfflineVideoFragment.class, Constants.OFFLINE_VIDEO);
-        Ui.waitFor(() -> ((RecyclerView) saved.findViewById(R.id.offline_video_list)).getChildCount() == 1);
+        Ui.waitFor(() -> ((RecyclerView) saved.findViewById(R.id.offline_video_list)).getChildCount() == 2);
 
         saved.findViewById(R.id.clear_button).performClick();
         Ui.waitFor(() -> saved.findViewById(R.id.empty_layout).isShown() && spanFiles().length == 1);
         assertNull(row(3));
         String first = AppDatabase.getAppDatabase(app).videoDao().loadDownloadedVideo(1, firstUser).getVideoUrl();
-        assertArrayEquals(serverBytes(first), cachedBytes(first));
+        byte[] plain = serverBytes(first);
+        // offline: the first user's copy is read from the cache alone
+        store.holdMedia(true);
+        try {
+            assertArrayEquals(plain, cachedBytes(first));
+        } finally {
+            store.holdMedia(false);
+        }
     }
 
     @Test
@@ -230,14 +240,24 @@ public class OfflineVideoTest {
 
         videos.delete();
         videos.mkdirs();
-        OfflineDownloadingActivity list = openDownloads();
-        RecyclerView rows = list.findViewById(R.id.offline_video_list);
-        Ui.waitFor(() -> rows.getChildCount() == 1);
-        View retry = rows.getChildAt(0).findViewById(R.id.retry_button);
+        // one more save runs and one is queued while the list shows them with the failed row
+        RecyclerView rows;
+        store.holdMedia(true);
+        try {
+            detail(3).findViewById(R.id.save_layout).performClick();
+            detail(5).findViewById(R.id.save_layout).performClick();
+            rows = openDownloads().findViewById(R.id.offline_video_list);
+            Ui.waitFor(() -> rows.getChildCount() == 3);
+        } finally {
+            store.holdMedia(false);
+        }
+        // both done: the rows show their titles alone, without progress or "Queued"
+        Ui.waitFor(() -> row(3).isDownload() && row(5).isDownload() && Ui.texts(rows).size() == 3);
+        View retry = find(rows, "River of Glass").findViewById(R.id.retry_button);
         assertTrue(retry.isShown());
         retry.performClick();
-        Ui.waitFor(() -> row(6).isDownload() && !rows.getChildAt(0).findViewById(R.id.retry_button).isShown());
-        assertEquals(1, spanFiles().length);
+        Ui.waitFor(() -> row(6).isDownload() && !find(rows, "River of Glass").findViewById(R.id.retry_button).isShown());
+        assertEquals(3, spanFiles().length);
     }
 
     /** The detail page as the home feed opens it, once its details are shown. */

@@ -103,9 +103,11 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
             }
         });
         holder.receiver = null;
-        if (offlineVideoResult.get(position).isDownloadProgress()) {
-            // Created only for in-progress rows, capturing this holder and position so later
-            // broadcasts update this row; the holder keeps its own row's receiver.
+        if (offlineVideoResult.get(position).isDownloadProgress() && !offlineVideoResult.get(position).isInterrupted()) {
+            // Created for in-progress rows, capturing this holder and position so later
+            // broadcasts update this row; the holder keeps its own row's receiver. An interrupted
+            // row, still marked in progress, gets its own below for the download start only, so
+            // each row's receiver is unregistered once.
             holder.receiver = new MyBroadRequestReceiver(holder, position);
 
             // The same receiver is registered once per action; onReceive tells them apart by the
@@ -137,6 +139,7 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
             IntentFilter startDownloadIntentFilter = new IntentFilter("download_started");
             // Waits for the download start; onReceive answers it by unregistering and reloading
             // the list.
+            holder.receiver = new MyBroadRequestReceiver(holder, position);
             context.registerReceiver(holder.receiver, startDownloadIntentFilter);
 
         } else {
