@@ -18,8 +18,9 @@ import vodserver.VodServer;
  * Robolectric runner for the app against the replacement server: one server for the whole JVM
  * (its package is kept out of the sandbox, so tests and the app's requests see the same store),
  * started before any sandbox reads the "vod.server.url" setting. Each test gets a fresh local
- * broadcast manager, so receivers of an earlier test's screens don't hear this test's broadcasts.
- * As a device does, the manifest's content providers are created at the app's start.
+ * broadcast manager, so receivers of an earlier test's screens don't hear this test's broadcasts,
+ * and a fresh local database, so an earlier test's saved videos don't count in this one. As a
+ * device does, the manifest's content providers are created at the app's start.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -43,5 +44,9 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .loadClass("android.support.v4.content.LocalBroadcastManager").getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field database = sandbox.getRobolectricClassLoader()
+                .loadClass("com.talranor.localdb.AppDatabase").getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 }
