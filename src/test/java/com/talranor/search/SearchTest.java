@@ -1,6 +1,7 @@
 package com.talranor.search;
 
 import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -16,6 +17,11 @@ import com.talranor.subcategory.Browse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +57,27 @@ public class SearchTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(DetailPageActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(13, detail.getIntExtra(search.getString(R.string.video_id), 0));
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void onAShortScreenScrollingToTheEndLoadsEachPageOnceInOrder() {
+        SearchActivity search = typed("th", "the");
+        RecyclerView results = search.findViewById(R.id.search_recycler);
+        NestedScrollView scroll = search.findViewById(R.id.nest_scrollview);
+        // The user scrolls to the end as soon as a page is drawn, before the next page's reply is in.
+        scroll.getViewTreeObserver().addOnGlobalLayoutListener(() -> scroll.scrollTo(0, scroll.getChildAt(0).getHeight()));
+        Ui.idle(400);
+        Ui.waitFor(() -> results.getAdapter().getItemCount() >= 15);
+        Ui.settle();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
+            titles.add(Browse.title(Browse.item(results, i)));
+        }
+        assertEquals(15, new LinkedHashSet<>(titles).size());
+        assertEquals(15, titles.size());
+        assertEquals("Northern Run", titles.get(0));
+        assertEquals("Lantern Street S1 E3: Ashes", titles.get(9));
     }
 
     @Test

@@ -279,7 +279,8 @@ public class SearchActivity extends AppCompatActivity implements FavouriteVideo,
 
     @Override
     public void onLoadMore() {
-        if (currentPage <= lastPage) {
+        if (currentPage <= lastPage && isLoading) {
+            isLoading = false;
             loader.setVisibility(View.VISIBLE);
             searchPresenter.onSearchVideoList(SearchActivity.this, searchText, currentPage);
         }
