@@ -237,6 +237,9 @@ public class DetailPageTest {
         mine.findViewById(R.id.replay_to_comment).performClick();
         Ui.idle(100);
         assertTrue(shown(page, R.id.reply_layout));
+        // As a user would, it types only once the replies have loaded: an earlier load's reply
+        // could otherwise come back after the one that follows sending and empty the list.
+        Ui.waitFor(() -> !shown(page, R.id.progressBarReply));
         ((TextView) page.findViewById(R.id.write_reply)).setText("Agreed");
         click(page, R.id.reply_send_btn);
         Ui.waitFor(() -> comments.getAdapter().getItemCount() == 1 && Ui.texts(Browse.item(comments, 0)).contains("Agreed"));
