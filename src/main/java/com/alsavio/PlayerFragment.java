@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -273,9 +274,13 @@ public class PlayerFragment extends Fragment implements PlayerControlView.Visibi
         if (image != null) {
             metadata.addImage(new WebImage(Uri.parse(image)));
         }
-        MediaInfo mediaInfo = new MediaInfo.Builder(getArguments().getString(ARG_URL))
-                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("application/x-mpegurl")
+        String url = getArguments().getString(ARG_URL);
+        String contentType = Util.inferContentType(Uri.parse(url).getLastPathSegment()) == C.TYPE_OTHER
+                ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))
+                : "application/x-mpegurl";
+        MediaInfo mediaInfo = new MediaInfo.Builder(url)
+                .setStreamType(getArguments().getBoolean(ARG_LIVE) ? MediaInfo.STREAM_TYPE_LIVE : MediaInfo.STREAM_TYPE_BUFFERED)
+                .setContentType(contentType)
                 .setMetadata(metadata)
                 .build();
         castSession.getRemoteMediaClient().queueAppendItem(new MediaQueueItem.Builder(mediaInfo).build(), null);
