@@ -45,8 +45,12 @@ public class QueueAdapter extends MediaQueueRecyclerViewAdapter<QueueAdapter.Que
 
         final MediaQueueItem item = getItem(position);
         // The base adapter yields null for an item whose data the queue has not fetched yet. The
-        // row's views are then left as they are.
+        // row is then cleared to the placeholder and its actions are detached.
         if (item == null) {
+            holder.videoTitle.setText(null);
+            Utils.glideLoadImage(activity, null, holder.videoThumb);
+            holder.removeQueue.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
 
