@@ -119,9 +119,9 @@ public class QueueListingActivity extends AppCompatActivity implements QueueAdap
         castPlayer.removeItem(id);
         queueListingAdapter.notifyDataSetChanged();
 
-        // Guards against removing from an already empty list; position is the one captured when
+        // Removes only when position lies within the local list; position is the one captured when
         // the row was bound.
-        if (mediaQueueItems.size() > 0) {
+        if (position >= 0 && position < mediaQueueItems.size()) {
             mediaQueueItems.remove(position);
         }
 
