@@ -48,8 +48,9 @@ public class QueueListingAdapter extends RecyclerView.Adapter<QueueListingAdapte
         MediaMetadata mediaMetadata = mediaInfo.getMetadata();
         holder.videoTitle.setText(mediaMetadata.getString(MediaMetadata.KEY_TITLE));
 
-        // Assumes at least one image in the metadata; get(0) throws otherwise.
-        Utils.glideLoadImage(activity, mediaMetadata.getImages().get(0).getUrl().toString(), holder.videoThumb);
+        // An item sent without an image shows the placeholder.
+        Utils.glideLoadImage(activity, mediaMetadata.getImages().isEmpty() ? null
+                : mediaMetadata.getImages().get(0).getUrl().toString(), holder.videoThumb);
 
         holder.removeQueue.setOnClickListener(new View.OnClickListener() {
             @Override
