@@ -54,7 +54,7 @@ public class TrailerActivity extends Activity
         implements PlayerControlView.VisibilityListener, OrientationManager.OrientationChangeListener {
 
     private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
-    boolean playWhenReadyOnResume;
+    boolean playWhenReadyOnResume = true;
     String trailerUri;
     boolean needsPrepare;
     SimpleExoPlayer player;
@@ -66,6 +66,7 @@ public class TrailerActivity extends Activity
     private ImageButton pauseButton;
     private DefaultTrackSelector trackSelector;
     private int playerWindow;
+    private long playerPosition = C.TIME_UNSET;
     private DataSource.Factory mediaDataSourceFactory;
     private ImageButton playButton;
     private ImageButton fullscreen;
@@ -134,9 +135,9 @@ public class TrailerActivity extends Activity
             // An empty override extension makes the content type come from the last path segment
             // of the URI; a null trailer_uri extra fails here in Uri.parse.
             MediaSource mediaSource = buildMediaSource(Uri.parse(trailerUri),"");
-            // Reset position true, reset state false: playback starts from the default position of
-            // the window chosen in setPlayer.
-            player.prepare(mediaSource, true, false);
+            // Reset position false, reset state false: playback starts from the window and
+            // position chosen in setPlayer.
+            player.prepare(mediaSource, false, false);
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             // Cleared before the button update so the retry button and the no-internet text are
             // hidden while loading.
@@ -148,8 +149,10 @@ public class TrailerActivity extends Activity
 
     private void releasePlayer() {
         if (player != null) {
-            // Saved so setPlayer can seek back to the same window when the player is rebuilt.
+            // Saved so setPlayer can seek back to the same window and position when the player is
+            // rebuilt.
             playerWindow = player.getCurrentWindowIndex();
+            playerPosition = player.getCurrentPosition();
             playWhenReadyOnResume = player.getPlayWhenReady();
             player.release();
             player = null;
@@ -290,18 +293,27 @@ public class TrailerActivity extends Activity
     @Override
     protected void onResume() {
         super.onResume();
-        // At API 23 and below the player is built only here, since onStop does not release it
-        // there; the null check also rebuilds it above API 23 when onStart did not.
+        // At API 23 and below the player is built only here, since onPause releases it;
+        // the null check also rebuilds it above API 23 when onStart did not.
         if ((Util.SDK_INT <= 23 || player == null)) {
             initializePlayer();
         }
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (Util.SDK_INT <= 23) {
+            releasePlayer();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Mirrors onStart: above API 23 the player is released on stop, keeping the window index
-        // and play-when-ready for the next start.
+        orientationManager.disable();
+        // Mirrors onStart: above API 23 the player is released on stop, keeping the window index,
+        // position and play-when-ready for the next start.
         if (Util.SDK_INT > 23) {
             releasePlayer();
         }
@@ -349,9 +361,10 @@ public class TrailerActivity extends Activity
         player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this),
                 trackSelector, new DefaultLoadControl());
         playerView.setPlayer(player);
-        player.setPlayWhenReady(true);
-        // Seeks to the window saved by releasePlayer; for a first start the field is still 0.
-        player.seekToDefaultPosition(playerWindow);
+        player.setPlayWhenReady(playWhenReadyOnResume);
+        // Seeks to the window and position saved by releasePlayer; for a first start these are
+        // still 0 and unset (the default position).
+        player.seekTo(playerWindow, playerPosition);
         player.addListener(new PlayerEventListener());
         // A fresh player has no media, so initializePlayer must prepare it before anything plays.
         needsPrepare = true;

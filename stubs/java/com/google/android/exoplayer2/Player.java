@@ -47,6 +47,8 @@ public interface Player {
 
     void seekTo(long positionMs);
 
+    void seekTo(int windowIndex, long positionMs);
+
     void stop();
 
     void release();

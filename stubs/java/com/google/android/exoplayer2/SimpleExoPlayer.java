@@ -80,6 +80,11 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
+    public void seekTo(int windowIndex, long positionMs) {
+        seekTo(positionMs == C.TIME_UNSET ? 0 : positionMs);
+    }
+
+    @Override
     public void stop() {
         handler.removeCallbacksAndMessages(null);
         setPlaybackState(STATE_IDLE);
