@@ -64,8 +64,14 @@ public class FireBaseReceiver extends FirebaseMessagingService implements IToken
             if (message_type.equals("custom")) {
                 notificationId = remoteMessage.getData().get(getString(R.string.notification_id));
                 image = remoteMessage.getData().get(getString(R.string.notification_image_url));
+                if (image == null) {
+                    image = "";
+                }
                 link = remoteMessage.getData().get(getString(R.string.notification_link));
                 title = remoteMessage.getData().get(getString(R.string.notification_title));
+                if (title == null) {
+                    title = "";
+                }
             } else {
                 videoId = remoteMessage.getData().get(getString(R.string.notification_video_id));
             }
@@ -76,7 +82,7 @@ public class FireBaseReceiver extends FirebaseMessagingService implements IToken
 
     private void pushNotification(String message, String message_type, String videoId, String notificationId, String image, String title, String link) {
         // Used as the PendingIntent request code so each notification gets its own intent and
-        // extras; values fall in 0..999, so two notifications can collide and share extras.
+        // extras; values span the whole int range, so two notifications rarely share extras.
         int requestID = getRandomNumber();
 
         // Unread badge counter kept in preferences; a negative stored value is reset to 0 before
@@ -104,8 +110,7 @@ public class FireBaseReceiver extends FirebaseMessagingService implements IToken
         notificationBuilder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.ic_notifications : R.mipmap.ic_launcher);
         notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
         notificationBuilder.setAutoCancel(true);
-        // An empty title falls back to the app name; a null title from the payload would throw
-        // here.
+        // An empty or missing title falls back to the app name.
         notificationBuilder.setContentTitle(title.isEmpty() ? getString(R.string.name) : title);
         notificationBuilder.setColor(ContextCompat.getColor(this, R.color.blue));
         notificationBuilder.setContentText(message);
@@ -122,6 +127,7 @@ public class FireBaseReceiver extends FirebaseMessagingService implements IToken
                 URL url = new URL(image);
                 InputStream input = url.openConnection().getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
             } catch (IOException e) {
                 System.out.println(e);
             }
@@ -170,7 +176,7 @@ public class FireBaseReceiver extends FirebaseMessagingService implements IToken
 
     private int getRandomNumber() {
         Random random = new Random();
-        return random.nextInt(1000);
+        return random.nextInt();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
