@@ -77,22 +77,27 @@ public class ForceUpdateChecker {
             String updateMessage = instance.getString(KEY_UPDATE_MESSAGE);
             String updateTitle = instance.getString(KEY_UPDATE_TITLE);
             String appVersion = getAppVersion(context);
-            // Dots are removed and the digits compared as one number, e.g. "1.0.7" gives 107 and
-            // "1.1.0" gives 110. Versions with different segment widths compare wrongly, e.g.
-            // "1.10" gives 110 but "2.0" gives 20.
-            String appVersionNumber = appVersion.replace(".", "");
-            String cVersionNumber = currentVersion.replace(".", "");
-
-            // Throws NumberFormatException if either string is empty or holds other non-digits.
-            long aVN = Long.parseLong(appVersionNumber);
-            long cVN = Long.parseLong(cVersionNumber);
-
             String updateUrl = instance.getString(KEY_UPDATE_URL);
 
-            if (cVN > aVN) {
+            // The versions are compared segment by segment, so "1.10" is below "2.0" and above
+            // "1.9". Throws NumberFormatException if a segment holds other than digits.
+            if (compareVersions(currentVersion, appVersion) > 0) {
                 onUpdateNeededListener.onUpdateNeeded(updateUrl, updateTitle, updateMessage);
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] as = a.split("\\.");
+        String[] bs = b.split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            long x = i < as.length && !as[i].isEmpty() ? Long.parseLong(as[i]) : 0;
+            long y = i < bs.length && !bs[i].isEmpty() ? Long.parseLong(bs[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private String getAppVersion(Context context) {
