@@ -158,6 +158,7 @@ public class ContactUsActivity extends Activity {
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
                     loadingProgressDialog.cancel();
+                    Logger.showShortMessage(context, context.getString(R.string.check_internet));
                 }
             });
 
