@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.talranor.R;
@@ -51,6 +52,7 @@ public class CategoriesFragment extends Fragment implements ICategoriesView {
     List<HomeCategory> responseCategories;
     List<HomeCategory> categories;
     private CategoriesPresenter categoriesPresenter;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,8 +63,14 @@ public class CategoriesFragment extends Fragment implements ICategoriesView {
         else themeContext = new ContextThemeWrapper(getActivity(), R.style.AppTheme);
         LayoutInflater localInflater = inflater.cloneInContext(themeContext);
         View v = localInflater.inflate(R.layout.activity_categories, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -113,6 +121,8 @@ public class CategoriesFragment extends Fragment implements ICategoriesView {
 
     @Override
     public void onApiFailure(String message) {
+        if (getView() == null) return;
+        swipeCategories.setRefreshing(false);
         mShimmer.stopShimmer();
         mShimmer.setVisibility(View.GONE);
         errorMessage.setVisibility(View.VISIBLE);
@@ -120,6 +130,8 @@ public class CategoriesFragment extends Fragment implements ICategoriesView {
 
     @Override
     public void onInternetFailure(String message) {
+        if (getView() == null) return;
+        swipeCategories.setRefreshing(false);
         // The no-internet path calls startShimmer rather than stopShimmer, but the shimmer is
         // hidden on the next line anyway.
         mShimmer.startShimmer();
@@ -129,6 +141,7 @@ public class CategoriesFragment extends Fragment implements ICategoriesView {
 
     @Override
     public void onSuccessPresenter(boolean result, Response<UserResponse> response) throws IOException {
+        if (getView() == null) return;
         mShimmer.stopShimmer();
         mShimmer.setVisibility(View.GONE);
 
