@@ -94,9 +94,11 @@ public class CommentsFragmentAdapter extends RecyclerView.Adapter<CommentsFragme
         if (dataArrayList.get(position).getUserType().equals(mContext.getString(R.string.customer_type))) {
             if (dataArrayList.get(position).getCustomer() != null) {
                 String nameCapitalize = dataArrayList.get(position).getCustomer().getName();
-                // This throws on an empty name, because substring(0, 1) needs at least one
-                // character. It also throws on a null name.
-                nameCapitalize = nameCapitalize.substring(0, 1).toUpperCase() + nameCapitalize.substring(1);
+                // An empty name is left as it is, because substring(0, 1) needs at least one
+                // character. This still throws on a null name.
+                if (!nameCapitalize.isEmpty()) {
+                    nameCapitalize = nameCapitalize.substring(0, 1).toUpperCase() + nameCapitalize.substring(1);
+                }
                 viewHolder.userNameComment.setText(nameCapitalize);
                 Utils.commentPicture(mContext, dataArrayList.get(position).getCustomer().getProfilePicture(), viewHolder.commentPic);
                 // This assumes getReplyComment() is non-null for customer comments. For example, a
