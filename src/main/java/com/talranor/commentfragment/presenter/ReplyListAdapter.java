@@ -70,8 +70,10 @@ public class ReplyListAdapter extends RecyclerView.Adapter<ReplyListAdapter.Repl
         if (replyData.get(position).getUserType().equals(mContext.getString(R.string.customer_type))) {
             if (replyData.get(position).getCustomer() != null) {
                 String nameCapitalize = replyData.get(position).getCustomer().getName();
-                // This throws on an empty or null customer name.
-                nameCapitalize = nameCapitalize.substring(0, 1).toUpperCase() + nameCapitalize.substring(1);
+                // An empty or null customer name is shown as it is.
+                if (nameCapitalize != null && !nameCapitalize.isEmpty()) {
+                    nameCapitalize = nameCapitalize.substring(0, 1).toUpperCase() + nameCapitalize.substring(1);
+                }
                 viewHolder.userName.setText(nameCapitalize);
                 Utils.commentPicture(mContext, replyData.get(position).getCustomer().getProfilePicture(), viewHolder.replyPic);
 
