@@ -181,6 +181,9 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
         watchTrailerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (videoDetails == null) {
+                    return;
+                }
                 Intent intent = new Intent(DetailPageActivity.this, TrailerActivity.class);
                 intent.putExtra("trailer_uri", videoDetails.getTrailerUrl());
                 startActivity(intent);
@@ -1184,6 +1187,8 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
             saveLayout.setVisibility(View.GONE);
             return;
         }
+        // A restricted video keeps the save section hidden, as set with the details.
+        saveLayout.setVisibility(geoFenceText.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         if (downloadComplete) {
             saveTextView.setText(getString(R.string.text_download));
             saveIcon.setImageResource(R.drawable.offline_videos_downloaded);
