@@ -448,6 +448,7 @@ public class DetailPageHelper extends AppCompatActivity implements DownloadTrack
             int reason = dataValue.getInt(columnReason);
             downloadStatusChecker.statusReceiver(status, reason);
         }
+        dataValue.close();
     }
 
     /**
@@ -508,7 +509,7 @@ public class DetailPageHelper extends AppCompatActivity implements DownloadTrack
     public void addFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.transaction, fragment, getResources().getString(R.string.fragment))
-                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .addToBackStack(null).commit();
     }
 
