@@ -70,9 +70,9 @@ public class ForgotPasswordModel implements IForgotPasswordModel {
 
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
-                    // Transport failures only close the dialog; no message is shown and
-                    // onFailureResponse is not called.
+                    // Transport failures close the dialog and show a connection message.
                     progressDialog.cancel();
+                    Logger.showShortMessage (context, context.getString (R.string.check_internet));
                 }
             });
         } else {
