@@ -39,8 +39,8 @@ public class HistoryModel implements IHistoryModel{
             videoViewAllResponse.enqueue(new Callback<VideoViewAllResponse>() {
                 @Override
                 public void onResponse(Call<VideoViewAllResponse> call, Response<VideoViewAllResponse> response) {
-                    // A response with a null body (for example a non-2xx status) is silently
-                    // ignored here, so neither success nor failure reaches the presenter.
+                    // A response with a null body (for example a non-2xx status) is reported to
+                    // the presenter as a failure.
                     if (response.body() != null) {
                         try {
                             // Runtime errors thrown while the view consumes the page are turned
@@ -50,6 +50,8 @@ public class HistoryModel implements IHistoryModel{
                             historyResponse.onApiFailure(activity.getString(R.string.something_went_wrong));
                             Logger.logError(e);
                         }
+                    } else {
+                        historyResponse.onApiFailure(activity.getString(R.string.something_went_wrong));
                     }
                 }
 
@@ -86,8 +88,8 @@ public class HistoryModel implements IHistoryModel{
         // so every enqueued call closes it.
         final LoadingProgressDialog dialog = new LoadingProgressDialog(context, R.style.DialogThemeProgress, true);
         if (Utils.checkNetworkAndShowDialog(context)) {
-            // The dialog is dismissed again right before the call is enqueued.
-            dialog.dismiss();
+            // The dialog is shown right before the call is enqueued.
+            dialog.show();
             call.enqueue(new Callback<UserResponse>() {
                 @Override
                 public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
