@@ -218,6 +218,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryAdapter
 
     @Override
     public void onApiFailure(String message) {
+        loader.setVisibility(View.GONE);
         mShimmer.stopShimmer();
         mShimmer.setVisibility(View.GONE);
         errorMessage.setVisibility(View.VISIBLE);
