@@ -28,8 +28,6 @@ public class HomeModel implements IHomeModel
 {
     private IHomeResponsePresenter homeResponsePresenter;
 
-    private LoadingProgressDialog loadingProgressDialog;
-
     public HomeModel(IHomeResponsePresenter homeResponsePresenter)
     {
         this.homeResponsePresenter = homeResponsePresenter;
@@ -80,6 +78,7 @@ public class HomeModel implements IHomeModel
             public void onFailure(Call<UserResponse>call,Throwable t)
             {
                 progressDialog.dismiss();
+                Logger.showShortMessage(activity,activity.getString(R.string.something_went_wrong));
             }
         });
     }
@@ -104,9 +103,8 @@ public class HomeModel implements IHomeModel
             userResponseCall=AppController.getRestClient().getVplayServices().removeFavourite(integerHashMap);
         }
 
-        // Held in a field, so a second favourite request started before the first finishes
-        // replaces it, and the first reply cancels the newer dialog.
-        loadingProgressDialog=new LoadingProgressDialog(callingActivity);
+        // Local to the call, so overlapping favourite requests each cancel their own dialog.
+        final LoadingProgressDialog loadingProgressDialog=new LoadingProgressDialog(callingActivity);
 
         // Without a network the call is built but never enqueued, and only a short message is
         // shown.
@@ -118,11 +116,17 @@ public class HomeModel implements IHomeModel
                 @Override
                 public void onResponse(Call<UserResponse>call,Response<UserResponse>response)
                 {
-                    // A non-2xx reply has a null body, so getMessage throws here; the catch logs
-                    // it and still cancels the dialog.
+                    // A non-2xx reply has a null body; Utils.onSuccessError handles it.
                     try
                     {
-                        homeResponsePresenter.favouriteSuccess(response.body().getMessage(),isFavourite,videoSlug);
+                        if(response.body()!=null)
+                        {
+                            homeResponsePresenter.favouriteSuccess(response.body().getMessage(),isFavourite,videoSlug);
+                        }
+                        else
+                        {
+                            Utils.onSuccessError(callingActivity,response);
+                        }
                         loadingProgressDialog.cancel();
                     }
                     catch(Exception e)
@@ -135,6 +139,7 @@ public class HomeModel implements IHomeModel
                 public void onFailure(Call<UserResponse>call,Throwable t)
                 {
                     loadingProgressDialog.cancel();
+                    Logger.showShortMessage(callingActivity, callingActivity.getString(R.string.check_internet));
                 }
             });
         }
