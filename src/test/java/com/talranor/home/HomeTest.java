@@ -72,8 +72,8 @@ public class HomeTest {
         assertEquals(3, banners.getAdapter().getCount());
         assertTrue(Ui.texts(list).contains("New Releases"));
 
-        // A rebind (scrolling away and back, or a refresh of the list) gives the first row a new
-        // child adapter; its next page must land in it.
+        // A rebind (scrolling away and back, or a refresh of the list) keeps the first row's child
+        // adapter; its next page must land in it.
         list.getAdapter().notifyDataSetChanged();
         Ui.idle(100);
         RecyclerView row = list.getChildAt(1).findViewById(R.id.new_videos_recycler);

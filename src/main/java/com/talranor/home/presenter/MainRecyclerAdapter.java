@@ -106,19 +106,28 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else {
             // Position 0 is the banner, so category rows are offset by one
-            currentVideos = new ArrayList<>();
-            currentVideos.addAll(pageResponses.get(position - 1).getData());
-            // Keyed by row, so a recycled row's adapter replaces its own entry.
-            dataChild.put(position - 1, currentVideos);
+            HomeVideosAdapter existingAdapter = childAdapters.get(position - 1);
+            if (existingAdapter != null) {
+                currentVideos = dataChild.get(position - 1);
+            } else {
+                currentVideos = new ArrayList<>();
+                currentVideos.addAll(pageResponses.get(position - 1).getData());
+                // Keyed by row, so a rebound row finds its own entry.
+                dataChild.put(position - 1, currentVideos);
+            }
             if (!currentVideos.isEmpty()) {
 
-                childRecyclerAdapter = new HomeVideosAdapter(context, currentVideos, favouriteVideo,
-                        typeApiValues.get(position - 1), loadMoreListener, (position - 1));
-                childRecyclerAdapter.getTotalCount(pageResponses.get(position - 1).getTotal());
-                // The child is given the next page to request, e.g. server page 1 becomes 2.
-                childRecyclerAdapter.setCurrentPage(pageResponses.get(position - 1).getCurrentPage() + 1);
-                childRecyclerAdapter.setLastPage(pageResponses.get(position - 1).getLastPage());
-                childAdapters.put(position - 1, childRecyclerAdapter);
+                if (existingAdapter != null) {
+                    childRecyclerAdapter = existingAdapter;
+                } else {
+                    childRecyclerAdapter = new HomeVideosAdapter(context, currentVideos, favouriteVideo,
+                            typeApiValues.get(position - 1), loadMoreListener, (position - 1));
+                    childRecyclerAdapter.getTotalCount(pageResponses.get(position - 1).getTotal());
+                    // The child is given the next page to request, e.g. server page 1 becomes 2.
+                    childRecyclerAdapter.setCurrentPage(pageResponses.get(position - 1).getCurrentPage() + 1);
+                    childRecyclerAdapter.setLastPage(pageResponses.get(position - 1).getLastPage());
+                    childAdapters.put(position - 1, childRecyclerAdapter);
+                }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 ((RecentVideosHolder) holder).childRecyclerView.setLayoutManager(layoutManager);
                 ((RecentVideosHolder) holder).childRecyclerView.setAdapter(childRecyclerAdapter);
@@ -127,8 +136,11 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((RecentVideosHolder) holder).childRecyclerView.setFocusable(false);
                 ((RecentVideosHolder) holder).childRecyclerView.scrollTo(0, 0);
                 ((RecentVideosHolder) holder).header.setText(pageResponses.get(position - 1).getCategoryName());
-            } else
+                ((RecentVideosHolder) holder).header.setVisibility(View.VISIBLE);
+            } else {
+                ((RecentVideosHolder) holder).childRecyclerView.setAdapter(null);
                 ((RecentVideosHolder) holder).header.setVisibility(View.GONE);
+            }
 
         }
     }
@@ -141,15 +153,14 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // Advances the banner pager every 7 seconds, wrapping back to the first page
     private void setAutoSwipe(BannerViewHolder holder) {
-        // The flag is set only inside the first timer tick, so a rebind within the first 500 ms
-        // starts a second timer.
+        // The flag is set when the timer is scheduled, so a rebind keeps the running timer.
         if (!timerStarted) {
             final Handler handler = new Handler();
             final Runnable pageRunnable = new Runnable() {
                 public void run() {
                     // Wraps to the first page after the last, e.g. with 3 banners it shows 0, 1,
                     // 2, 0, ...
-                    if (currentpage == totalpage) {
+                    if (currentpage >= totalpage) {
                         currentpage = 0;
                     }
                     holder.viewPager.setCurrentItem(currentpage, false);
@@ -157,10 +168,10 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             };
             timer = new Timer();
+            timerStarted = true;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    timerStarted = true;
                     // The timer thread cannot touch views, so the page change is posted to the
                     // handler's thread.
                     handler.post(pageRunnable);
@@ -211,8 +222,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Must be called before the list is rebuilt, or new child adapters are appended after stale
-     * ones.
+     * Must be called whenever the rows change, or rebound rows keep their old child adapters.
      */
     public void clearData() {
         dataChild.clear();
