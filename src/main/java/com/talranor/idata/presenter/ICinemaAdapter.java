@@ -77,8 +77,11 @@ public class ICinemaAdapter extends RecyclerView.Adapter<ICinemaAdapter.MyFavour
                     // connection.
                     if (Utils.checkNetworkAndShowDialog(context)) {
                         // getAdapterPosition() returns NO_POSITION (-1) while a layout change is
-                        // pending, and user.get(-1) then throws.
-                        onAnimationClick(getAdapterPosition(), videoThumb);
+                        // pending, so that case is skipped.
+                        int position = getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            onAnimationClick(position, videoThumb);
+                        }
                     }
                 }
             });
