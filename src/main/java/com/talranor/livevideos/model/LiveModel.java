@@ -41,9 +41,10 @@ public class LiveModel implements ILiveModel {
                             Logger.logError(e);
                         }
                     } else {
-                        // On a null body only the shared error handler runs and no presenter
-                        // callback fires, so loading state held by the view is not cleared.
+                        // On a null body the shared error handler runs and the failure is also
+                        // reported, so loading state held by the view is cleared.
                         Utils.onSuccessError(context, response);
+                        liveResponsePresenter.onApiFailure(response.message());
                     }
                 }
 
@@ -72,7 +73,7 @@ public class LiveModel implements ILiveModel {
                             Logger.logError(e);
                         }
                     } else {
-                        // Unlike the first-page path, load-more also reports the failure, letting
+                        // Like the first-page path, load-more also reports the failure, letting
                         // the view stop its loading indicator.
                         Utils.onSuccessError(context, response);
                         liveResponsePresenter.onApiFailure(response.message());
