@@ -159,11 +159,12 @@ public class UpcomingLiveVideosAdapter extends RecyclerView.Adapter<RecyclerView
             // 18:30:00", which is shown as "Mar 05 2020 6:30 PM". The format uses the default
             // locale and time zone.
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            liveVideosHolder.videoDateUpcoming.setText("");
             if (scheduledDate != null && !scheduledDate.isEmpty()) {
                 Date date = null;
                 try {
-                    // If parsing fails, the error is only logged and the date view keeps whatever
-                    // text the recycled holder held before.
+                    // If parsing fails, the error is only logged and the date view is left
+                    // empty.
                     date = inputFormat.parse(scheduledDate);
                 } catch (ParseException e) {
                     Logger.logError(e);
