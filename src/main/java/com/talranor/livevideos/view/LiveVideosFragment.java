@@ -104,7 +104,7 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
      */
     private int totalpage = 6;
     /**
-     * Becomes true only when the first timer tick runs, not when the timer is scheduled.
+     * Becomes true on the main thread when the timer is scheduled.
      */
     private boolean timerStarted = false;
     private LoadingProgressDialog loadingProgressDialog;
@@ -191,6 +191,12 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
         onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        clearTimer();
+        super.onDestroy();
+    }
+
 
     /*Call the api on click of retry button*/
     @OnClick(R.id.button_retry)
@@ -210,6 +216,9 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
     @Override
     public void onInternetFailure(String no_internet) {
         loadingProgressDialog.dismiss();
+        swipeLive.setRefreshing(false);
+        mShimmer.stopShimmer();
+        mShimmer.setVisibility(View.GONE);
         noInternet.setVisibility(View.VISIBLE);
     }
 
@@ -218,6 +227,9 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
     @Override
     public void onApiFailure(String string) {
         loadingProgressDialog.dismiss();
+        swipeLive.setRefreshing(false);
+        mShimmer.stopShimmer();
+        mShimmer.setVisibility(View.GONE);
         if (upcomingLiveVideoAdapter != null && upcomingLiveVideoAdapter.isLoading()) {
             onFailure(string);
             return;
@@ -258,6 +270,7 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
         } else {
             if (!liveVideosList.isEmpty()) {
                 liveVideosRelativeLayout.setVisibility(View.VISIBLE);
+                liveVideosRecycler.setVisibility(View.VISIBLE);
                 parentLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 liveVideosAdapter = new LiveVideosAdapter(this, liveVideosList, true, serverTime, this);
@@ -269,6 +282,9 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
             }
             if (!upcomingVideosList.isEmpty()) {
                 upcomingRelativeLayout.setVisibility(View.VISIBLE);
+                upcomingVideos.setVisibility(View.VISIBLE);
+                parentLayout.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
                 upcomingLiveVideoAdapter = new UpcomingLiveVideosAdapter(this, upcomingVideosList, false, serverTime, this);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                 upcomingVideos.setLayoutManager(mLayoutManager);
@@ -305,8 +321,8 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
             // Keeping every banner page off-screen avoids re-creating pages while the slider
             // cycles.
             viewPager.setOffscreenPageLimit(totalpage);
-            // The timer starts only if no tick has run yet. clearTimer resets this flag on
-            // refresh, so normally only one timer exists.
+            // The timer starts only if none is scheduled yet. clearTimer resets this flag on
+            // refresh, so only one timer exists.
             if (!timerStarted) {
                 final Handler handler = new Handler();
                 final Runnable updateTask = new Runnable() {
@@ -324,13 +340,13 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
                         currentpage += 1;
                     }
                 };
+                timerStarted = true;
                 timer = new Timer();
                 // The timer thread cannot touch views, so each tick posts to the main-thread
                 // handler. The first tick comes after 0.5 s, then one every 7 s.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        timerStarted = true;
                         handler.post(updateTask);
                     }
                 }, 500, 7000);
