@@ -148,6 +148,7 @@ public class LoginModel implements ILoginModel {
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
                     iLoginResponsePresenter.dismissProgress();
+                    Logger.showShortMessage(activity, activity.getString(R.string.check_internet));
                 }
             });
         } else {
