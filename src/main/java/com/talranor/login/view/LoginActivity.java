@@ -165,10 +165,10 @@ public class LoginActivity extends AppCompatActivity implements ILoginView {
         if (view instanceof EditText) {
             if (Utils.isTouchInsideView(ev, view))
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow((new View(this)).getWindowToken(), 2);
+                        .hideSoftInputFromWindow(view.getWindowToken(), 2);
         } else
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow((new View(this)).getWindowToken(), 2);
+                    .hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
 
         return super.dispatchTouchEvent(ev);
     }
