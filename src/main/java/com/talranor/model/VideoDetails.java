@@ -387,10 +387,9 @@ public class VideoDetails {
 
 
     /**
-     * True only when the value is exactly 1. Unboxing means a missing "is_live" key throws
-     * NullPointerException here.
+     * True only when the value is exactly 1. A missing or null "is_live" key gives false.
      */
-    public Boolean getIsLive() { return isLive == 1; }
+    public Boolean getIsLive() { return isLive != null && isLive == 1; }
 
 
 
