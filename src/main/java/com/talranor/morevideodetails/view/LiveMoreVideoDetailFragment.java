@@ -22,13 +22,15 @@ import retrofit2.Response;
 
 public class LiveMoreVideoDetailFragment extends Fragment implements ILiveMoreVideoView {
 
-    private static String type;
+    private static final String ARG_VIDEO_TYPE = "video_type";
     @BindView(R.id.favourites_recycler)
     RecyclerView loadMoreView;
 
     public static Fragment newInstance(String videoType) {
         LiveMoreVideoDetailFragment myFavouriteFragment = new LiveMoreVideoDetailFragment();
-        type = videoType;
+        Bundle args = new Bundle();
+        args.putString(ARG_VIDEO_TYPE, videoType);
+        myFavouriteFragment.setArguments(args);
         return myFavouriteFragment;
     }
 
@@ -55,6 +57,7 @@ public class LiveMoreVideoDetailFragment extends Fragment implements ILiveMoreVi
         loadMoreView.setFocusable(false);
         loadMoreView.setHasFixedSize(true);
         loadMoreView.setNestedScrollingEnabled(false);
-        myFavouritesPresenter.onGetMoreLiveVideos(getActivity(), type);
+        String videoType = getArguments() != null ? getArguments().getString(ARG_VIDEO_TYPE) : null;
+        myFavouritesPresenter.onGetMoreLiveVideos(getActivity(), videoType);
     }
 }
