@@ -213,6 +213,7 @@ public class MyFavouritesActivity extends AppCompatActivity implements MyFavouri
         currentPage = 1;
         if (!recents.isEmpty()) {
             recents.clear();
+            favouritesAdapter.notifyDataSetChanged();
         }
         mShimmer.setVisibility(View.VISIBLE);
         mShimmer.startShimmer();
