@@ -75,6 +75,12 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
     private int silentNotificationCount;
     private String backPressToolBarName;
     private boolean isLogged;
+    private BroadcastReceiver notificationCountReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            setNotificationCount();
+        }
+    };
 
 
     private View.OnClickListener listener = new View.OnClickListener() {
@@ -201,6 +207,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         // Pairs with the registration in onResume, so the receiver is registered only while the
         // activity is in the foreground.
         unregisterReceiver(networkStateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationCountReceiver);
     }
 
     @Override
@@ -214,15 +221,9 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
     }
 
     public void getNotificationCount() {
-        // Registers a new local receiver on every call, and each broadcast with this action
-        // refreshes the badge.
+        // Registers the local receiver, and each broadcast with this action refreshes the badge.
         LocalBroadcastManager.getInstance(this)
-                .registerReceiver(new BroadcastReceiver() {
-                    @Override
-                    public void onReceive(Context context, Intent intent) {
-                        setNotificationCount();
-                    }
-                }, new IntentFilter(getString(R.string.get_chat_unread_count)));
+                .registerReceiver(notificationCountReceiver, new IntentFilter(getString(R.string.get_chat_unread_count)));
     }
 
     // Set the notification count
@@ -257,7 +258,8 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         // The theme is set before super.onCreate so that it is already in place when the layout
         // below is inflated.
         setAppTheme(Utils.isDarkThemeEnabled() ? R.style.AppThemeDark : R.style.AppTheme);
-        super.onCreate(savedInstanceState);
+        // Tabs are rebuilt below; restoring the old ones would stack duplicates.
+        super.onCreate(null);
         loadLocale();
         Utils.changeLocale(language, getApplicationContext());
         setContentView(R.layout.activity_home);
@@ -398,6 +400,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
                 setNotificationCount();
             }
             bundle.clear();
+            getIntent().replaceExtras(new Bundle());
         }
     }
 
@@ -520,7 +523,13 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_fragment);
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             if (isNavigation) {
-                changeFragment(new HomeFragment());
+                homeFragment = new HomeFragment();
+                changeFragment(homeFragment);
+                currentFragment = homeFragment;
+                categoriesFragment = new CategoriesFragment();
+                addHideFragment(categoriesFragment);
+                menuFragmnet = (MenuFragment) MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
+                addHideFragment(menuFragmnet);
                 isNavigation = false;
                 visibilityMode(View.VISIBLE, View.VISIBLE, View.VISIBLE);
             } else {
@@ -541,6 +550,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         } else if (getSupportFragmentManager().getBackStackEntryCount() != 2) {
 
             if (fragment instanceof NotificationFragment) {
+                isNotification = false;
                 toolbarTitle.setVisibility(View.GONE);
                 bottomNavigationView.setVisibility(View.VISIBLE);
                 layoutParamsController.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -592,6 +602,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
     @Override
     public void onNetworkAvailable() {
         invalidateOptionsMenu();
+        Fragment oldHome = homeFragment, oldCategories = categoriesFragment, oldMenu = menuFragmnet;
         homeFragment = new HomeFragment();
         addHideFragment(homeFragment);
         categoriesFragment = new CategoriesFragment();
@@ -604,6 +615,15 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         } else if (currentFragment instanceof HomeFragment) {
             hideShowFragment(currentFragment, homeFragment);
             currentFragment = homeFragment;
+        }
+        removeStaleFragment(oldHome);
+        removeStaleFragment(oldCategories);
+        removeStaleFragment(oldMenu);
+    }
+
+    private void removeStaleFragment(Fragment fragment) {
+        if (fragment != currentFragment) {
+            fragmentManager.beginTransaction().remove(fragment).commit();
         }
     }
 
