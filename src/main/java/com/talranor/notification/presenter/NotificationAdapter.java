@@ -87,11 +87,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 
         if (dataArray.get(position).getNotificationType().equals("subscription")) {
+            holder.videoThumb.setVisibility(View.VISIBLE);
             holder.videoThumb.setImageResource(R.mipmap.ic_launcher);
         } else if (dataArray.get(position).getNotificationType().equals("custom")) {
             if (dataArray.get(position).getCustomImageUrl() == null) {
-                // GONE is set without a matching VISIBLE on the subscription path, so a recycled
-                // holder may keep its earlier visibility.
+                // GONE is set here; every path sets the visibility again on bind, so a recycled
+                // holder does not keep its earlier visibility.
                 holder.videoThumb.setVisibility(View.GONE);
             } else {
                 holder.videoThumb.setVisibility(View.VISIBLE);
@@ -135,9 +136,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                         Intent overViewLink = new Intent(Intent.ACTION_VIEW, uri);
                         activity.startActivity(overViewLink);
                     }
-                } else {
-                    // Any other type needs videosDetails to be non-null here, unlike during
-                    // binding.
+                } else if (dataArray.get(position).getVideosDetails() != null) {
+                    // Any other type opens the detail page only when videosDetails is present, as
+                    // during binding.
                     Intent intent = new Intent(activity, DetailPageActivity.class);
 
                     /*putting the video id and putting in the detail page*/
