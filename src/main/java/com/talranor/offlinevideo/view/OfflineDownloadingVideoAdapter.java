@@ -102,6 +102,13 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
                 }
             }
         });
+        if (holder.receiver != null) {
+            try {
+                context.unregisterReceiver(holder.receiver);
+            } catch (IllegalArgumentException ignored) {
+                // already unregistered by the receiver itself
+            }
+        }
         holder.receiver = null;
         if (offlineVideoResult.get(position).isDownloadProgress() && !offlineVideoResult.get(position).isInterrupted()) {
             // Created for in-progress rows, capturing this holder and position so later
@@ -165,6 +172,8 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
                     downloaded(position);
                 }
             });
+        } else {
+            holder.parentLayout.setOnClickListener(null);
         }
 
 
@@ -261,8 +270,8 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
     }
 
     /**
-     * One instance per in-progress row, bound to the holder and position seen at bind time, so it
-     * always updates that holder even if the holder is later recycled.
+     * One instance per in-progress row, bound to the holder and position seen at bind time; it is
+     * unregistered when the holder is bound again, so it never updates a recycled holder.
      */
     public class MyBroadRequestReceiver extends BroadcastReceiver {
         OfflineDownloadingVideoAdapter.OfflineVideoHolder holder;
@@ -275,6 +284,12 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            // A receiver that its holder no longer holds was unregistered when the holder was
+            // bound again; a broadcast already on its way to it is dropped, as after any
+            // unregister.
+            if (holder.receiver != this) {
+                return;
+            }
             // Actions are compared ignoring case and checked in order: progress, completion,
             // failure, then the start action.
             if (intent.getAction().equalsIgnoreCase("progress_update")) {
