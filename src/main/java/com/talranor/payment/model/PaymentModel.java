@@ -72,14 +72,16 @@ public class PaymentModel implements IPaymentModel {
                     } else {
                         Utils.onSuccessError(activity, response);
                     }
-                    // The dialog is closed whatever the outcome. onFailure only closes it and
-                    // sends nothing to the presenter.
+                    // The dialog is closed whatever the outcome. onFailure closes it and
+                    // reports the failure to the presenter.
                     mLoadingProgressDialog.cancel();
                 }
 
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
                     mLoadingProgressDialog.cancel();
+                    iPaymentResponsePresenter.onInternetFailure
+                            (activity.getString(R.string.check_internet));
                 }
             });
         } else {
@@ -121,6 +123,8 @@ public class PaymentModel implements IPaymentModel {
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
                     mLoadingProgressDialog.dismiss();
+                    iPaymentResponsePresenter.onInternetFailure
+                            (activity.getString(R.string.check_internet));
                 }
             });
         } else {
