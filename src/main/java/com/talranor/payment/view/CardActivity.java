@@ -353,6 +353,7 @@ public class CardActivity extends AppCompatActivity implements ViewPager.OnPageC
                     viewLayout.setVisibility(View.GONE);
                     confirmPayment.setVisibility(View.VISIBLE);
                 } else {
+                    cardPagerAdapter.notifyDataSetChanged();
                     // With no saved cards the user goes straight to adding one, under the same
                     // request code as the add-card button.
                     Intent intent = new Intent(this, PaymentActivity.class);
@@ -393,11 +394,11 @@ public class CardActivity extends AppCompatActivity implements ViewPager.OnPageC
 
         Date date = null;
         try {
-            date = inputFormat.parse(updated_at);
+            date = updated_at == null ? null : inputFormat.parse(updated_at);
         } catch (ParseException e) {
             Logger.logError(e);
         }
-        String outputText = new SimpleDateFormat("MMM dd yyyy h:mm a").format(date);
+        String outputText = date == null ? "" : new SimpleDateFormat("MMM dd yyyy h:mm a").format(date);
         transactionTimeCard.setText(outputText);
         // Without a plan name, as for a video purchase, the plan row is hidden.
         if (!TextUtils.isEmpty(transactionData.getPlanName())) {
