@@ -45,6 +45,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import retrofit2.Response;
 
@@ -409,9 +410,10 @@ public class PaymentActivity extends AppCompatActivity implements CardExpiryText
         // Caps CVV input at 3 characters, in line with validateCvvValue.
         cvvEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
         cvvTextInput.setHintEnabled(false);
-        // A missing CVV extra defaults to 0, which becomes the text "0". An int also loses any
-        // leading zero, so 012 shows as "12".
-        cvvTextString = String.valueOf(cvvText);
+        // A missing CVV extra stays "0" and fails validation; a passed one is padded back to 3
+        // digits, so 12 shows as "012".
+        cvvTextString = intent.hasExtra(activity.getString(R.string.cvv))
+                ? String.format(Locale.US, "%03d", cvvText) : String.valueOf(cvvText);
 
         paymentPresenter = new PaymentPresenter(this);
         subscriptionPresenter = new SubscriptionPresenter(this);
@@ -446,12 +448,12 @@ public class PaymentActivity extends AppCompatActivity implements CardExpiryText
                 toolbarTitle.setText(activity.getString(R.string.credit_debit_add));
             }
         }
-        // A prefilled card is shown read-only. Month and year are joined from ints, so month 7
-        // appears as "7/26" and is only 4 characters long.
+        // A prefilled card is shown read-only. Month and year are joined from ints, with the month
+        // padded, so month 7 appears as "07/26".
         if (isFromCardActivity) {
             cardNumber.setText(cardNumberText);
             cardHolderName.setText(cardNameText);
-            expireEditText.setText(monthNumberText + "/" + yearNumberText);
+            expireEditText.setText(String.format(Locale.US, "%02d", monthNumberText) + "/" + yearNumberText);
             cvvEditText.setText(cvvTextString);
 
             save.setVisibility(View.GONE);
