@@ -157,7 +157,7 @@ public class DialogPlayList extends Dialog implements View.OnClickListener, Play
 
     @Override
     public void onInternetFailure(String message) {
-
+        loadingProgressDialog.dismiss();
     }
 
     @Override
@@ -187,6 +187,7 @@ public class DialogPlayList extends Dialog implements View.OnClickListener, Play
                 loadingProgressDialog.setDimDialog(false);
                 loadingProgressDialog.showProgress();
                 playlists.clear();
+                adapter.notifyDataSetChanged();
                 currentPage=1;
                 createPlaylistPresenter.getSavedPlayList(activity, currentPage, videoId);
             }
