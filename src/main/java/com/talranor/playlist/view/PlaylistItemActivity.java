@@ -84,8 +84,8 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
     private Dialog dialog;
     private int currentPage = 1;
     /**
-     * Gate for scroll-triggered loads: a scroll fetch clears it and each page that arrives sets it
-     * again.
+     * Gate for scroll-triggered loads: a scroll fetch clears it and each page that arrives or
+     * failure that is reported sets it again.
      */
     private boolean isLoading = true;
     /**
@@ -188,6 +188,8 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
         mShimmer.stopShimmer();
         errorMessage.setVisibility(View.VISIBLE);
         loadingProgressDialog.dismiss();
+        isLoading = true;
+        loader.setVisibility(View.GONE);
     }
 
     @Override
@@ -198,6 +200,8 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
     @Override
     public void onInternetFailure(String message) {
         noInternet.setVisibility(View.VISIBLE);
+        isLoading = true;
+        loader.setVisibility(View.GONE);
         mShimmer.stopShimmer();
     }
 
@@ -258,6 +262,7 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
         }
         mShimmer.setVisibility(View.GONE);
         loader.setVisibility(View.GONE);
+        loadingProgressDialog.dismiss();
         isLoading = true;
 
         if (success) {
@@ -277,6 +282,7 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
                 playlistAdapter.notifyDataSetChanged();
 
                 if (!playlists.isEmpty()) {
+                    emptyView.setVisibility(View.GONE);
                     playlistAdapter.notifyDataSetChanged();
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
@@ -331,6 +337,8 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
     @OnClick(R.id.button_retry)
     public void retryApi() {
         errorMessage.setVisibility(View.GONE);
+        playlists.clear();
+        playlistAdapter.notifyDataSetChanged();
         currentPage = 1;
         createPlaylistPresenter.getSavedPlayList(this, currentPage, "");
     }
@@ -341,6 +349,8 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
     @OnClick(R.id.retry_button)
     public void retryInternet() {
         noInternet.setVisibility(View.GONE);
+        playlists.clear();
+        playlistAdapter.notifyDataSetChanged();
         createPlaylistPresenter.getSavedPlayList(this, 1, "");
     }
 
