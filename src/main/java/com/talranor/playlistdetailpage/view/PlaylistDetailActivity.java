@@ -55,8 +55,8 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
     private String playlistId;
     private int lastPage;
     /**
-     * True means no page request is in flight; the scroll listener sets it to false and a
-     * successful load sets it back.
+     * True means no page request is in flight; the scroll listener sets it to false and a load or
+     * a reported failure sets it back.
      */
     private boolean isLoading = true;
     @BindView(R.id.playlist_recycler)
@@ -143,11 +143,15 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
 
     @Override
     public void onInternetFailure(String message) {
+        isLoading = true;
+        loaderPlaylist.setVisibility(View.GONE);
         noInternet.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onApiFailure(String message) {
+        isLoading = true;
+        loaderPlaylist.setVisibility(View.GONE);
         errorMessage.setVisibility(View.VISIBLE);
     }
 
@@ -172,6 +176,8 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
 
     @Override
     public void onFailureResponse(String message) {
+        isLoading = true;
+        loaderPlaylist.setVisibility(View.GONE);
     }
 
     @Override
@@ -205,8 +211,7 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
             adapter.getTotalCount(total);
             loaderPlaylist.setVisibility(View.GONE);
             isLoading = true;
-            // Pages are appended; retrying resets currentPage but keeps earlier rows, so a
-            // repeated page 1 would be added twice.
+            // Pages are appended; retrying resets currentPage and clears earlier rows first.
             videoList.addAll(response.body().getUserDetails().getPlaylistVideos().getData());
             adapter.notifyDataSetChanged();
             if (videoList.isEmpty()) {
@@ -268,8 +273,10 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
     @OnClick(R.id.button_retry)
     public void retryApi() {
         errorMessage.setVisibility(View.GONE);
-        // Retry restarts from page 1 without clearing the list loaded so far.
+        // Retry restarts from page 1 after clearing the list loaded so far.
         currentPage = 1;
+        videoList.clear();
+        adapter.notifyDataSetChanged();
         createPlaylistPresenter.getVideosPlaylist(this, currentPage, playlistId);
     }
 
@@ -277,6 +284,8 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
     public void retryInternet() {
         noInternet.setVisibility(View.GONE);
         currentPage = 1;
+        videoList.clear();
+        adapter.notifyDataSetChanged();
         createPlaylistPresenter.getVideosPlaylist(this, currentPage, playlistId);
 
     }
