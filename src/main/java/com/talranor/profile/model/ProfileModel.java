@@ -174,19 +174,19 @@ public class ProfileModel implements  IProfileModel{
     }
 
     /**
-     * A name shorter than three characters fails with the length message; for example, "Al" has
-     * length 2, so the field gets focus and an error.
+     * An empty name fails with the required-name message, and a name shorter than three characters
+     * with the length message; for example, "Al" has length 2, so the field gets focus and an error.
      */
     private boolean checkUserName(String userName,Activity activity,EditText edittextName) {
 
         //user name validation
-        if (userName.length() < 3) {
-            edittextName.requestFocus();
-            edittextName.setError(activity.getString(R.string.usernamelength));
-            return false;
-        } else if (TextUtils.isEmpty(userName)) {
+        if (TextUtils.isEmpty(userName)) {
             edittextName.requestFocus();
             edittextName.setError(activity.getString(R.string.username));
+            return false;
+        } else if (userName.length() < 3) {
+            edittextName.requestFocus();
+            edittextName.setError(activity.getString(R.string.usernamelength));
             return false;
         }
         return true;
@@ -246,6 +246,10 @@ public class ProfileModel implements  IProfileModel{
             cal.set(Calendar.MILLISECOND, 0);
 
             final Date currentDate = cal.getTime();
+            if (!matcher.matches()) {
+                editTextAge.setError(activity.getString(R.string.dob_is_valid));
+                return false;
+            }
             // Fixed positions skip the separators at index 2 and 5; for example, "25/12/1990"
             // gives day 25, month 12 and year 1990.
             int userDob = Integer.parseInt(userAge.substring(0, 2));
@@ -321,7 +325,9 @@ public class ProfileModel implements  IProfileModel{
                 public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                     // The captured flag sends the server message and the same video id to the
                     // matching presenter callback.
-                    if(isFavourite){
+                    if(response.body() == null){
+                        Utils.onSuccessError(activity, response);
+                    }else if(isFavourite){
                         iProfilePresenter.getSuccessFavourite(response.body().getMessage(),videoId);
                     }else {
                         iProfilePresenter.getSuccessUnFavourite(response.body().getMessage(),videoId);
@@ -332,6 +338,7 @@ public class ProfileModel implements  IProfileModel{
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
                    progressDialog.cancel();
+                   Logger.showShortMessage(activity, activity.getString(R.string.check_internet));
                 }
             });
         }
