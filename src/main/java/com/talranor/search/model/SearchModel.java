@@ -2,6 +2,7 @@ package com.talranor.search.model;
 
 import android.app.Activity;
 
+import com.talranor.R;
 import com.talranor.app.AppController;
 import com.talranor.app.Logger;
 import com.talranor.app.Utils;
@@ -48,11 +49,15 @@ public class SearchModel implements ISearchModel {
                         }
                     }
 
-                    // Network failure is ignored: no dialog is shown and the presenter is never
-                    // called.
+                    // Network failure is reported to the presenter as an unsuccessful result with
+                    // no response.
                     @Override
                     public void onFailure(Call<UserResponse> call, Throwable t) {
-
+                        try {
+                            searchPresenter.onPresenterSuccess(false, null, searchText);
+                        } catch (RuntimeException e) {
+                            Logger.logError(e);
+                        }
                     }
                 });
     }
@@ -86,6 +91,7 @@ public class SearchModel implements ISearchModel {
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 loadingProgressDialog.dismiss();
+                Logger.showShortMessage(activity, activity.getString(R.string.check_internet));
             }
         });
     }
@@ -117,6 +123,7 @@ public class SearchModel implements ISearchModel {
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 loadingProgressDialog.dismiss();
+                Logger.showShortMessage(activity, activity.getString(R.string.check_internet));
             }
         });
     }

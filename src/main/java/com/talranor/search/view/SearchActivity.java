@@ -302,6 +302,12 @@ public class SearchActivity extends AppCompatActivity implements FavouriteVideo,
         // never mixes into the list.
         if (queryText.equalsIgnoreCase(searchText)) {
             loader.setVisibility(View.GONE);
+            if (!success) {
+                // The request failed: the user is told, and the page may be asked for again.
+                isLoading = true;
+                Logger.showShortMessage(this, getString(R.string.check_internet));
+                return;
+            }
             User user = response.body().getUserDetails();
             int totalCount = user.getTotalValue();
             // The next page is the server's current page plus one: after page 2, currentPage is 3,
