@@ -73,8 +73,8 @@ public class SearchActivity extends AppCompatActivity implements FavouriteVideo,
     private int currentPage = 1;
     private int lastPage;
     /**
-     * True when no page request is in flight; the scroll listener clears it before fetching and
-     * onPresenterSuccess sets it again.
+     * True when no page request is in flight; a new search, the scroll listener and onLoadMore
+     * clear it before fetching, and onPresenterSuccess sets it again.
      */
     private boolean isLoading = true;
     private int isFavouriteVideoId;
@@ -255,6 +255,7 @@ public class SearchActivity extends AppCompatActivity implements FavouriteVideo,
             if (Utils.checkNetworkAndShowDialog(this)) {
                 searchResult.clear();
                 currentPage = 1;
+                isLoading = false;
                 // The request uses page 1; replies for older text are dropped in
                 // onPresenterSuccess.
                 searchPresenter.onSearchVideoList(SearchActivity.this, searchText, currentPage);
@@ -264,6 +265,7 @@ public class SearchActivity extends AppCompatActivity implements FavouriteVideo,
                 Logger.showShortMessage(this, getString(R.string.check_internet));
             }
         } else {
+            this.searchText = searchText;
             searchResult.clear();
             if (searchAdapter != null) {
                 searchAdapter.notifyDataSetChanged();
@@ -298,9 +300,9 @@ public class SearchActivity extends AppCompatActivity implements FavouriteVideo,
 
     @Override
     public void onPresenterSuccess(Boolean success, Response<UserResponse> response, String queryText) throws IOException {
-        // Only a reply for the current text is used, ignoring case, so a slow reply to older text
+        // Only a reply for the current text is used, so a slow reply to older text
         // never mixes into the list.
-        if (queryText.equalsIgnoreCase(searchText)) {
+        if (queryText.equals(searchText)) {
             loader.setVisibility(View.GONE);
             if (!success) {
                 // The request failed: the user is told, and the page may be asked for again.
