@@ -28,6 +28,7 @@ public class DownloadVideo extends Service {
         String type = intent.getStringExtra(getString(R.string.download_extention));
 
         downloadMediaSource(Uri.parse(url), type);
+        stopSelf(startId);
         // START_REDELIVER_INTENT makes the system restart the service with this same intent if it
         // is killed before stopping.
         return START_REDELIVER_INTENT;
