@@ -167,6 +167,7 @@ public class SignUpModel implements ISignUp {
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 loadingProgress.dismiss();
+                Logger.showShortMessage(activity, activity.getString(R.string.check_internet));
             }
         });
 
