@@ -88,7 +88,8 @@ public class FacebookLogIn extends AppCompatActivity {
         // reusing a cached session.
         LoginManager.getInstance().logOut();
         // Opens the Facebook login UI; its outcome returns later through onActivityResult.
-        LoginManager.getInstance().logInWithReadPermissions(this, permissionNeeds);
+        if (savedInstanceState == null)
+            LoginManager.getInstance().logInWithReadPermissions(this, permissionNeeds);
 
         // Registering after the launch still works, because the result is only delivered once the
         // login UI returns to onActivityResult.
@@ -156,6 +157,12 @@ public class FacebookLogIn extends AppCompatActivity {
      * @param object JSON object by passing
      */
     private void getProfileDetails(JSONObject object) {
+        if (object == null) {
+            LoginManager.getInstance().logOut();
+            setResult(-1);
+            finish();
+            return;
+        }
         try {
             // getString throws JSONException when a key is missing or null, which sends control to
             // the catch block.
