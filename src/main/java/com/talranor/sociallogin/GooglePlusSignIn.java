@@ -66,7 +66,8 @@ public class GooglePlusSignIn extends AppCompatActivity implements GoogleApiClie
                 .enableAutoManage(this, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
-        startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), 2000);
+        if (savedInstanceState == null)
+            startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), 2000);
 
     }
 
