@@ -137,6 +137,9 @@ public class SubCategoryActivity extends AppCompatActivity implements SubCategor
         if (requestType == "1") {
             subCategoryVideoList.clear();
             subCategoryInfos.clear();
+            mainDataSize = 0;
+            subCategoryVideoSize = 0;
+            genreVideoSize = 0;
             mainData = user.getCategoryMainDataList();
             // The "2" request is sent before the main rows are added; it is answered on a later
             // callback, so the adapter below is already set by the time the else branch runs.
@@ -186,8 +189,9 @@ public class SubCategoryActivity extends AppCompatActivity implements SubCategor
      */
     private void addMainCategoryVideos() {
         for (int i = 0; i < mainData.size(); i++) {
-            // The count is summed before the null check, so a null list throws here.
-            mainDataSize += mainData.get(i).getVideoList().getData().size();
+            // The count is summed only for a non-null list.
+            if (mainData.get(i).getVideoList().getData() != null)
+                mainDataSize += mainData.get(i).getVideoList().getData().size();
             if (mainData.get(i).getVideoList().getData() != null && !mainData.get(i).getVideoList().getData().isEmpty()) {
                 subCategoryVideoList.add(mainData.get(i).getVideoList().getData());
                 // The stored page is the next one to fetch: a row on page 1 asks for page 2 when
@@ -205,7 +209,8 @@ public class SubCategoryActivity extends AppCompatActivity implements SubCategor
      */
     private void addSubCategoryVideos() {
         for (int i = 0; i < user.getSubCategoryVideos().size(); i++) {
-            subCategoryVideoSize += ((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData().size();
+            if (((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData() != null)
+                subCategoryVideoSize += ((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData().size();
             if (((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData() != null && !((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData().isEmpty()) {
                 subCategoryInfos.add(new SubCategoryInfo(((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getTotal(), ((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getCurrentPage() + 1, ((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getLastPage(), getString(R.string.category_text), String.valueOf(((SubCategoryData) user.getSubCategoryVideos().get(i)).getCategoryId()), getString(R.string.category_text), ((SubCategoryData) user.getSubCategoryVideos().get(i)).getTitle()));
                 subCategoryVideoList.add(((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData());
@@ -220,7 +225,8 @@ public class SubCategoryActivity extends AppCompatActivity implements SubCategor
      */
     private void addGenreCategoryVideos() {
         for (int i = 0; i < user.getGenreVideos().size(); i++) {
-            genreVideoSize += ((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData().size();
+            if (((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData() != null)
+                genreVideoSize += ((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData().size();
             if (((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData() != null && !((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData().isEmpty()) {
                 subCategoryInfos.add(new SubCategoryInfo(((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getTotal(), ((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getCurrentPage() + 1, ((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getLastPage(), getString(R.string.genre_text), String.valueOf(((SubCategoryData) user.getGenreVideos().get(i)).getCategoryId()), categoryType, ((SubCategoryData) user.getGenreVideos().get(i)).getGenreName()));
                 subCategoryVideoList.add(((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData());
