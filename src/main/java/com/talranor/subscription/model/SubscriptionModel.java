@@ -31,11 +31,10 @@ public class SubscriptionModel implements ISubscriptionModel {
         Call<UserResponse> call = AppController.getRestClient().getVplayServices().getSubscriptionList();
         if (Utils.checkNetworkAndShowDialog(activity)) {
             call.enqueue(new Callback<UserResponse>() {
-                // A transport failure is ignored here, so the presenter hears nothing and the view
-                // keeps waiting.
+                // A transport failure is passed to the presenter so the view is told.
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
-
+                    isubscriptionResponsePresenter.onApiFailure(t.getMessage());
                 }
 
                 @Override
