@@ -34,8 +34,7 @@ public class TokenRefreshModel implements ITokenRefreshModel {
     stationResponseCall.enqueue(new Callback<UserResponse>() {
       @Override
       public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-        // A response with no body is ignored, so neither success nor failure reaches the
-        // presenter.
+        // A response with no body is reported to the presenter as a failure.
         if (response.body() != null) {
           try {
             // The presenter is always told to show progress on success; runtime errors it throws
@@ -44,6 +43,8 @@ public class TokenRefreshModel implements ITokenRefreshModel {
           } catch (RuntimeException e) {
             Logger.logError(e);
           }
+        } else {
+          iLoginResponsePresenter.onTokenRefreshFailure(response.message());
         }
       }
 
