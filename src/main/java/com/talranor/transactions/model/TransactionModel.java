@@ -48,8 +48,7 @@ public class TransactionModel implements ITransactionModel {
             call.enqueue(new Callback<TransactionResponse>() {
                 @Override
                 public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
-                    // A response with a null body produces no callback at all, so the caller's
-                    // loading state is left unchanged.
+                    // A response with a null body is reported to the caller as an API failure.
                     if (response.body() != null) {
                         try {
                             transactionResponse.onTransactionSuccess(true, response);
@@ -57,6 +56,8 @@ public class TransactionModel implements ITransactionModel {
                             Logger.logError(e);
                             transactionResponse.onApiFailure(response.message());
                         }
+                    } else {
+                        transactionResponse.onApiFailure(response.message());
                     }
                     // Dismissed on every response, whether or not the body was null.
                     progressDialog.dismiss();
