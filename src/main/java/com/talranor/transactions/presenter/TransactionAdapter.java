@@ -139,14 +139,16 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         String strCurrentDate = categories.get(position).getUpdatedAt();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date newDate = null;
-        try {
-            newDate = format.parse(strCurrentDate);
-        } catch (ParseException e) {
-            Logger.logError(e);
+        if (!TextUtils.isEmpty(strCurrentDate)) {
+            try {
+                newDate = format.parse(strCurrentDate);
+            } catch (ParseException e) {
+                Logger.logError(e);
+            }
         }
-        // If parsing failed, newDate stays null and format(null) below throws.
+        // If parsing failed, newDate stays null and an empty date is shown.
         format = new SimpleDateFormat("MMM dd yyyy h:mm a");
-        final String date = format.format(newDate);
+        final String date = newDate != null ? format.format(newDate) : "";
         holder.dateTextView.setText(date);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
