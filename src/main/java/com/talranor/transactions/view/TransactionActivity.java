@@ -140,6 +140,9 @@ public class TransactionActivity extends AppCompatActivity implements Transactio
             noTransaction.setImageResource(R.drawable.no_transaction_found);
             emptyView.setVisibility(View.VISIBLE);
             transactionRecycler.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            transactionRecycler.setVisibility(View.VISIBLE);
         }
     }
 
