@@ -42,11 +42,12 @@ public class WebSeriesModel implements IWebSeriesModel {
                     .enqueue(new Callback<UserResponse>() {
                         @Override
                         public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                            // A response with a null body, such as an HTTP error, reaches the
-                            // presenter neither as success nor as failure; only the dialog is
-                            // closed.
+                            // A response with a null body, such as an HTTP error, is reported to
+                            // the presenter as a failure.
                             if (response.body() != null) {
                                 presenter.onWebSeriesCategorySuccess(response, typeIsMoviesOrWebseries);
+                            } else {
+                                presenter.onApiFailure(response.message());
                             }
                             dialog.dismiss();
                         }
@@ -117,6 +118,8 @@ public class WebSeriesModel implements IWebSeriesModel {
                 public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                     if (response.body() != null) {
                         presenter.onLoadMoreSuccess(response, typeIsMoviesOrWebseries);
+                    } else {
+                        presenter.onApiFailure(response.message());
                     }
                     dialog.dismiss();
                 }
@@ -153,6 +156,7 @@ public class WebSeriesModel implements IWebSeriesModel {
 
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
+                presenter.onApiFailure(t.getMessage());
                 dialog.dismiss();
             }
         });
