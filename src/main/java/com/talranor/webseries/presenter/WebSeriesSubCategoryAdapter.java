@@ -77,8 +77,9 @@ public class WebSeriesSubCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
             categoryHolder.layoutManager.scrollToPositionWithOffset(state, 0);
         }
 
-        // A new listener is added on every bind and earlier ones are never removed, so a reused
-        // holder can collect several.
+        // Earlier listeners are cleared before a new one is added on every bind, so a reused
+        // holder keeps only one.
+        categoryHolder.videosRecycler.clearOnScrollListeners();
         categoryHolder.videosRecycler.addOnScrollListener(new SubCatHorizontalScrollListener
                 (categoryHolder.layoutManager) {
                     @Override
@@ -166,8 +167,8 @@ public class WebSeriesSubCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Called after a page arrives: advances the page counter, clears the loading flag at once, and
-     * adds the items two seconds later.
+     * Called after a page arrives: advances the page counter, then adds the items and clears the
+     * loading flag two seconds later.
      */
     public void setLoadMoreData(final WebSeriesCategoryDetail detail, final int position, final WebSeriesSubCategoryVideoAdapter videoAdapter) {
         SubCategoryInfo pageInfo = subCategoryInfos.get(position);
@@ -175,10 +176,10 @@ public class WebSeriesSubCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
             // The next page to request is the one after the page just received.
             pageInfo.setCurrentPage(detail.getCurrentPage() + 1);
         }
-        loading = false;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                loading = false;
                 videoAdapter.setLoading(false);
                 subCategoryVideoList.get(position).addAll(detail.getData());
                 // This checks the outer list, which get(position) on the line before already
