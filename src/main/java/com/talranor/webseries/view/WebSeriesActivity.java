@@ -122,7 +122,7 @@ public class WebSeriesActivity extends AppCompatActivity implements RelatedVideo
     private int mLastPage;
     /**
      * Blocks a second episode request while one is in flight. The scroll trigger sets it, and
-     * onSeasonListSuccess and onPresenterSuccess clear it.
+     * onSeasonListSuccess, onPresenterSuccess and the failure callbacks clear it.
      */
     private boolean mIsStillLoading = false;
 
@@ -322,6 +322,8 @@ public class WebSeriesActivity extends AppCompatActivity implements RelatedVideo
     public void onApiFailure(String message) {
         // Shows the error panel with a back icon. retryApi hides both and repeats the detail
         // request.
+        mIsStillLoading = false;
+        mEpisodesLoader.setVisibility(View.GONE);
         errorMessage.setVisibility(View.VISIBLE);
         backIcon.setVisibility(View.VISIBLE);
     }
@@ -330,6 +332,8 @@ public class WebSeriesActivity extends AppCompatActivity implements RelatedVideo
     public void onInternetFailure(String message) {
         // Shows the offline panel with its own back icon. retryInternet hides both and repeats the
         // detail request.
+        mIsStillLoading = false;
+        mEpisodesLoader.setVisibility(View.GONE);
         noInternet.setVisibility(View.VISIBLE);
         backInternet.setVisibility(View.VISIBLE);
     }
@@ -486,6 +490,17 @@ public class WebSeriesActivity extends AppCompatActivity implements RelatedVideo
         // adapter; other pages append and notify.
         mIsStillLoading = false;
         mEpisodesLoader.setVisibility(View.GONE);
+        // An error status has no body; it is reported like a failed request.
+        if (response.body() == null) {
+            onApiFailure(response.message());
+            return;
+        }
+        // A reply for another season than the one now chosen (a page still on its way when the
+        // season was changed) is dropped; the season id is the request's last path segment.
+        List<String> path = response.raw().request().url().pathSegments();
+        if (!String.valueOf(webSeriesSeasonId).equals(path.get(path.size() - 1))) {
+            return;
+        }
         User userDetails = response.body().getUserDetails();
         if (userDetails.getSeasonRelateds().getCurrentPage() == 1) {
             relatedList.clear();
