@@ -132,7 +132,7 @@ public class WebSeriesCategoryActivity extends AppCompatActivity implements WebS
     private void addMainCategoryVideos() {
 
         for (int i = 0; i < mainData.size(); i++) {
-            mainDataSize = mainDataSize + mainData.get(i).getData().size();
+            mainDataSize = mainDataSize + (mainData.get(i).getData() != null ? mainData.get(i).getData().size() : 0);
             if (mainData.get(i).getData() != null && !mainData.get(i).getData().isEmpty()) {
                 subCategoryVideoList.add(mainData.get(i).getData());
                 subCategoryInfos.add(new SubCategoryInfo(mainData.get(i).getTotal(),
@@ -174,7 +174,7 @@ public class WebSeriesCategoryActivity extends AppCompatActivity implements WebS
      */
     private void addGenreCategoryVideos() {
         for (int i = 0; i < user.getGenreWebSeries().size(); i++) {
-            genreVideoSize = genreVideoSize + user.getGenreWebSeries().get(i).getSeriesList().getData().size();
+            genreVideoSize = genreVideoSize + (user.getGenreWebSeries().get(i).getSeriesList().getData() != null ? user.getGenreWebSeries().get(i).getSeriesList().getData().size() : 0);
             if (user.getGenreWebSeries().get(i).getSeriesList().getData() != null &&
                     !user.getGenreWebSeries().get(i).getSeriesList().getData().isEmpty()) {
                 subCategoryInfos.add(new SubCategoryInfo(user.getGenreWebSeries().get(i).getSeriesList().getTotal(),
@@ -226,6 +226,9 @@ public class WebSeriesCategoryActivity extends AppCompatActivity implements WebS
         if (type == "1") {
             subCategoryVideoList.clear();
             subCategoryInfos.clear();
+            mainDataSize = 0;
+            subCategoryVideoSize = 0;
+            genreVideoSize = 0;
             mainData = user.getWebSeriesCategoryResponse();
             detailPresenter.onGetWebSeriesCategorySection(this,categoryType, 1, "2");
             addMainCategoryVideos();
