@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,15 +66,16 @@ public class PurchaseVideoAdapter extends RecyclerView.Adapter<PurchaseVideoAdap
         // PM" in an English locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date getDateAndTime = null;
-        try {
-            getDateAndTime = simpleDateFormat.parse(date);
-        } catch (ParseException e) {
-            // On a parse failure the date stays null and the format call below throws, so callers
-            // need well-formed dates.
-            Logger.logError(e);
+        if (!TextUtils.isEmpty(date)) {
+            try {
+                getDateAndTime = simpleDateFormat.parse(date);
+            } catch (ParseException e) {
+                Logger.logError(e);
+            }
         }
+        // On a missing or malformed date the date stays null and an empty date is shown.
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MMM dd yyyy h:mm a");
-        return simpleDateFormat1.format(getDateAndTime);
+        return getDateAndTime != null ? simpleDateFormat1.format(getDateAndTime) : "";
     }
 
     @Override
