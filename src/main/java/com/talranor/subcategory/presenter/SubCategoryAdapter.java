@@ -62,8 +62,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             categoryHolder.layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
         }
 
-        // A new listener is added on every bind and none is removed, so a recycled holder keeps
-        // the listeners from its earlier rows.
+        // Earlier listeners are cleared before a new one is added on every bind, so a reused
+        // holder keeps only one.
+        categoryHolder.videosRecycler.clearOnScrollListeners();
         categoryHolder.videosRecycler.addOnScrollListener(new SubCatHorizontalScrollListener(categoryHolder.layoutManager) {
             @Override
             public boolean isLastPage() {
@@ -126,8 +127,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Advances the row's page counter and clears the loading flag at once. The new items are only
-     * appended after a 2000 ms delay, so the loader stays visible until then.
+     * Advances the row's page counter. The new items are appended and the loading flag cleared
+     * after a 2000 ms delay, so the loader stays visible until then.
      */
     public void setLoadMoreData(final HomePageResponse homePageResponse, final int position, final SubCategoryVideoAdapter videoAdapter) {
 
@@ -135,10 +136,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (subCategoryInfo != null) {
             subCategoryInfo.setCurrentPage((homePageResponse.getCurrentPage() + 1));
         }
-        loadingMore = false;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                loadingMore = false;
                 videoAdapter.setLoading(false);
                 // This adds to the same list the row's video adapter holds through setData, so the
                 // new items appear there without copying.
