@@ -108,6 +108,7 @@ public class DownloadFileService extends IntentService {
         }
 
       }
+      cursor.close();
     }
 
 
