@@ -219,6 +219,7 @@ public class MoreVideoModel implements IMoreVideoModel {
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Logger.showShortMessage(activity, activity.getString(R.string.check_internet));
             }
         });
     }
@@ -277,6 +278,7 @@ public class MoreVideoModel implements IMoreVideoModel {
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Logger.showShortMessage(activity, activity.getString(R.string.check_internet));
             }
         });
     }

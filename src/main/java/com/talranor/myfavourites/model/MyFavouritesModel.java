@@ -105,9 +105,10 @@ public class MyFavouritesModel implements IMyFavouritesModel {
 
                 @Override
                 public void onFailure(@NonNull Call<UserResponse> call, @NonNull Throwable t) {
-                    // On failure only the dialog closes; the list is left unchanged and no message
-                    // is shown.
+                    // On failure the dialog closes and a message is shown; the list is left
+                    // unchanged.
                     dialog.dismiss();
+                    Logger.showShortMessage(context, context.getString(R.string.check_internet));
                 }
             });
         } else
