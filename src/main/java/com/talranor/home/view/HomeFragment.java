@@ -142,6 +142,9 @@ public class HomeFragment extends Fragment implements HomeVideosAdapter.LoadMore
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        if (recyclerViewAdapter != null) {
+            recyclerViewAdapter.clearTimer();
+        }
     }
 
     @Override
