@@ -102,6 +102,9 @@ public class RelaventVideosAdapter extends RecyclerView.Adapter<RelaventVideosAd
      * list has shifted.
      */
     private void onTransition(RelaventVideosHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (Utils.checkNetworkAndShowDialog(activity)) {
             Intent detailPageIntent = new Intent(activity, DetailPageActivity.class);
             // The video id is put in twice: as an int under a resource key, and as a String under

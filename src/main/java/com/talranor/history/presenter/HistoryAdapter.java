@@ -125,7 +125,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                     if (Utils.checkNetworkAndShowDialog(context)) {
                         // getAdapterPosition() gives the live position, unlike the bind-time value
                         // used by the close button.
-                        onAnimationClick(getAdapterPosition(), videoImage);
+                        int position = getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            onAnimationClick(position, videoImage);
+                        }
                     }
                 }
             });

@@ -53,6 +53,9 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void onTransition(RecentVideosHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (categoryType.equalsIgnoreCase("webseries")) {
             Intent intent = new Intent(activity, WebSeriesActivity.class);
             // Web series open a series screen keyed by the id as a string; other categories open

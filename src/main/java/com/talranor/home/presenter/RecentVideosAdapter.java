@@ -198,6 +198,9 @@ public class RecentVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // Reads the holder's current adapter position rather than the bound one, so it follows the row
     // if items shift.
     private void onTransition(final RecentVideosHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (Utils.checkNetworkAndShowDialog(activity)) {
             activity.removePlayer();
             // The old player is removed before the listener switches video; isPlaylist is always

@@ -39,6 +39,9 @@ public class MoreVideoDetailAdapter extends RecyclerView.Adapter<MoreVideoDetail
 
 
     private void onItemClickIntent(MoreVideoHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(activity, DetailPageActivity.class);
         intent.putExtra(activity.getResources().getString(R.string.video_id), videoList.get(holder.getAdapterPosition()).getId());
         intent.putExtra("url", videoList.get(holder.getAdapterPosition()).getHlsPlaylistUrl());

@@ -139,7 +139,10 @@ public class MyFavouritesAdapter extends RecyclerView.Adapter<MyFavouritesAdapte
                     // Opening details needs the network; getAdapterPosition gives the current
                     // index rather than a bind-time one.
                     if (Utils.checkNetworkAndShowDialog(context)) {
-                        onAnimationClick(getAdapterPosition(), videoThumb);
+                        int position = getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            onAnimationClick(position, videoThumb);
+                        }
                     }
                 }
             });

@@ -187,6 +187,9 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
      * removal opens the right video.
      */
     private void onItemClickIntent(final PlaylistViewHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent launchPlayerIntent = new Intent(activity, DetailPageActivity.class);
         launchPlayerIntent.putExtra(activity.getResources().getString(R.string.video_id), videoList.get(holder.getAdapterPosition()).getVideo().getId());
         launchPlayerIntent.putExtra("url", videoList.get(holder.getAdapterPosition()).getVideo().getHlsPlaylistUrl());

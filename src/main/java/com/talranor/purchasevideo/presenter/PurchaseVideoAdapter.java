@@ -113,6 +113,9 @@ public class PurchaseVideoAdapter extends RecyclerView.Adapter<PurchaseVideoAdap
         purchaseVideoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (purchaseVideoViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent detailPageIntent = new Intent(mActivity, DetailPageActivity.class);
                 // The position is read at click time, not bind time, so it follows moves made
                 // after binding.

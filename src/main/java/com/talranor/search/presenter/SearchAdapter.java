@@ -46,6 +46,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
      * right item after the list changes.
      */
     private void onItemClickIntent(SearchHolder searchHolder) {
+        if (searchHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(activity, DetailPageActivity.class);
         intent.putExtra(activity.getResources().getString(R.string.video_id), searchResult.
                 get(searchHolder.getAdapterPosition()).getId());

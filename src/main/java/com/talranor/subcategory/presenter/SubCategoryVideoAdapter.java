@@ -131,6 +131,9 @@ public class SubCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     private void onTransition(CategoryViewHolder categoryHolder) {
+        if (categoryHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(activity, DetailPageActivity.class);
         intent.putExtra(activity.getResources().getString(R.string.video_id), videos.get((categoryHolder.getAdapterPosition())).getId());
         intent.putExtra("url", videos.get(categoryHolder.getAdapterPosition()).getHlsPlaylistUrl());

@@ -108,7 +108,7 @@ public class EpisodesAdapter extends RecyclerView.Adapter<EpisodesAdapter.Episod
             public void onClick(View v) {
                 // The episode is opened only when the network check passes; otherwise nothing
                 // happens after the dialog.
-                if (Utils.checkNetworkAndShowDialog(mActivity))
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && Utils.checkNetworkAndShowDialog(mActivity))
                     mIEpisodeSelectedListener.onEpisodeSelected(mEpisodeVideos.get(
                             holder.getAdapterPosition()), mIsPlaylist, mPlaylistName);
             }
