@@ -15,6 +15,7 @@ import android.support.annotation.StyleRes;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
@@ -101,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_fragment, nFragment, getResources().getString(R.string.fragment))
-                .setTransitionStyle(4099).commit();
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 
     }
 
@@ -471,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
     public void addFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.main_fragment, fragment, getResources().getString(R.string.fragment))
-                .setTransitionStyle(4099)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .addToBackStack(null)
                 .commit();
     }
