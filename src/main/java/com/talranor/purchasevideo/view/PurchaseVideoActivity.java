@@ -209,6 +209,7 @@ public class PurchaseVideoActivity extends AppCompatActivity implements IPurchas
     public void onResume() {
         super.onResume();
         purchasedVideos.clear();
+        purchaseVideoAdapter.notifyDataSetChanged();
         mCurrentPage = 1;
         getPurchaseVideoByCurrentPage();
     }

@@ -162,6 +162,7 @@ public class TransactionActivity extends AppCompatActivity implements Transactio
         // Reloads from page 1 on every resume, so returning to the screen drops any pages already
         // loaded.
         transactions.clear();
+        adapter.notifyDataSetChanged();
         mShimmer.setVisibility(View.VISIBLE);
         mShimmer.startShimmer();
         currentPage= 1;
