@@ -171,11 +171,13 @@ public class ICinemaActivity extends Activity implements ICinemaView, ICinemaAda
 
     @Override
     public void onInternetFailure(String failureMsg) {
+        swipeIcinema.setRefreshing(false);
         noInternet.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onApiFailure(String failureMsg) {
+        swipeIcinema.setRefreshing(false);
         errorMessage.setVisibility(View.VISIBLE);
     }
 

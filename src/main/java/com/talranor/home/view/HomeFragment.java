@@ -232,12 +232,14 @@ public class HomeFragment extends Fragment implements HomeVideosAdapter.LoadMore
 
     @Override
     public void onInternetFailure(String message) {
+            swipeHome.setRefreshing(false);
             mShimmer.stopShimmer();
             mShimmer.setVisibility(View.GONE);
             noInternetAvailable.setVisibility(View.VISIBLE);
     }
     @Override
     public void onApiFailure(String message, Response<UserResponse>response) {
+        swipeHome.setRefreshing(false);
         mShimmer.stopShimmer();
         mShimmer.setVisibility(View.GONE);
         apiErrorMessage.setVisibility(View.VISIBLE);
