@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -37,5 +38,24 @@ public class ICinemaTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(DetailPageActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(8, detail.getIntExtra(screen.getString(R.string.video_id), 0));
+    }
+
+    @Test
+    public void aTapWhileTheListIsBeingUpdatedIsIgnoredAndALaterTapOpensTheDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ICinemaActivity.class);
+        intent.putExtra(Constants.MENU_TITLE, "iCinema");
+        ICinemaActivity screen = Robolectric.buildActivity(ICinemaActivity.class, intent).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.favourites_recycler);
+        Ui.waitFor(() -> grid.getChildCount() == 2);
+
+        grid.getAdapter().notifyDataSetChanged();
+        grid.getChildAt(0).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        Ui.idle(100);
+        grid.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DetailPageActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7, detail.getIntExtra(screen.getString(R.string.video_id), 0));
     }
 }

@@ -92,4 +92,22 @@ public class LiveVideosTest {
         Ui.waitFor(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals("No live videos right now", ((TextView) empty.findViewById(R.id.empty_message)).getText().toString());
     }
+
+    @Test
+    public void aServerErrorOnTheFirstPageShowsTheErrorPanelAndStopsTheShimmerAndTheSpinner() {
+        Replies.answer("livevideos", 500, "{\"statusCode\":500,\"message\":\"Server error\"}");
+        LiveVideosFragment live = open();
+        Ui.waitFor(() -> "500 Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.idle(100);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.error_message).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.shimmer).getVisibility());
+
+        // A pull to refresh that fails again stops the spinner.
+        SwipeRefreshLayout swipe = live.findViewById(R.id.swipe_live);
+        swipe.setRefreshing(true);
+        ShadowToast.reset();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Ui.waitFor(() -> "500 Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isRefreshing());
+    }
 }

@@ -81,6 +81,29 @@ public class SearchTest {
     }
 
     @Test
+    public void aReplyForOtherLetterCaseOrForTextSinceClearedIsDropped() {
+        SearchActivity search = typed();
+        RecyclerView results = search.findViewById(R.id.search_recycler);
+        search.onSearchResult("The");
+        search.onSearchResult("the");
+        Ui.waitFor(() -> results.getAdapter().getItemCount() >= 15);
+        Ui.settle();
+        LinkedHashSet<String> titles = new LinkedHashSet<>();
+        for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
+            titles.add(Browse.title(Browse.item(results, i)));
+        }
+        assertEquals(15, results.getAdapter().getItemCount());
+        assertEquals(15, titles.size());
+
+        // The box is cleared while the reply for "the" is still on its way.
+        search.onSearchResult("the");
+        search.onSearchResult("");
+        Ui.settle();
+        assertEquals(0, results.getAdapter().getItemCount());
+        assertEquals(View.GONE, results.getVisibility());
+    }
+
+    @Test
     public void textWithOtherCharactersIsNotSearchedAndNoMatchShowsTheEmptyView() {
         SearchActivity search = typed("@@");
         Ui.idle(2000);
