@@ -153,8 +153,10 @@ public class ProfileTest {
         day.add(Calendar.DAY_OF_MONTH, -2);
         String yesterday = format.format(day.getTime());
         Object[][] cases = {
+                {"", "5550100300", "05-03-1990", R.id.edit_username, R.string.username},
                 {"Al", "5550100300", "05-03-1990", R.id.edit_username, R.string.usernamelength},
                 {"Pat Profile", "55501", "05-03-1990", R.id.edit_mobile_no, R.string.valid_mobile_number},
+                {"Pat Profile", "5550100300", "1990-03-05", R.id.edit_age, R.string.dob_is_valid},
                 {"Pat Profile", "5550100300", tomorrow, R.id.edit_age, R.string.dob_is_valid},
         };
         for (Object[] c : cases) {

@@ -252,6 +252,22 @@ public class DetailPageTest {
     }
 
     @Test
+    public void aCommenterWithAnEmptyNameIsListedWithTheirComment() {
+        VodServer.shared().store().register("", "detailnoname@example.com", "secret123");
+        Ui.signIn("detailnoname@example.com");
+        DetailPageActivity page = open(5);
+        click(page, R.id.comment_sel_layout);
+        RecyclerView comments = page.findViewById(R.id.comment_recycler);
+        ((TextView) page.findViewById(R.id.write_comment)).setText("No name here");
+        click(page, R.id.comment_send_btn);
+        Ui.waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        View mine = Browse.item(comments, 0);
+        assertTrue(Ui.texts(mine).contains("No name here"));
+        mine.findViewById(R.id.delete).performClick();
+        Ui.waitFor(() -> comments.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void theTrailerPlaysInTrailerActivityWhichLeavesFullscreenAgain() {
         assertFalse(shown(open(1), R.id.watch_trailer_button));
         DetailPageActivity page = open(2);

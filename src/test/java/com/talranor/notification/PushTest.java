@@ -71,6 +71,18 @@ public class PushTest {
     }
 
     @Test
+    public void aCustomPushWithoutTitleOrImageIsTitledWithTheAppName() {
+        Ui.signIn("push-untitled@example.com");
+        Robolectric.setupService(FireBaseReceiver.class).onMessageReceived(
+                message("message", "Hello all", "message_type", "custom", "notification_id", "78", "link", ""));
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification hello = shadowOf(manager).getNotification(78);
+        assertEquals(app.getString(R.string.name), shadowOf(hello).getContentTitle());
+        assertEquals("Hello all", shadowOf(hello).getContentText());
+    }
+
+    @Test
     public void withNotificationsOffAPushIsDroppedAndOtherTapsOpenSubscriptionOrTheList() throws Exception {
         Ui.signIn("push-off@example.com");
         AppController.storeBooleanPreferences("notification", false);
