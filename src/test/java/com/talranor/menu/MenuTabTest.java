@@ -10,14 +10,17 @@ import android.widget.TextView;
 
 import com.talranor.AppTestRunner;
 import com.talranor.R;
+import com.talranor.SplashActivity;
 import com.talranor.Ui;
 import com.talranor.aboutus.ContactUsActivity;
 import com.talranor.app.AppController;
 import com.talranor.categories.view.CategoriesFragment;
 import com.talranor.history.view.HistoryActivity;
+import com.talranor.home.view.HomeFragment;
 import com.talranor.idata.ICinemaActivity;
 import com.talranor.livevideos.view.LiveVideosFragment;
 import com.talranor.login.view.LoginActivity;
+import com.talranor.menu.view.MenuFragment;
 import com.talranor.myfavourites.view.MyFavouritesActivity;
 import com.talranor.navigationdrawer.view.MainActivity;
 import com.talranor.offlinevideo.view.OfflineVideoFragment;
@@ -37,6 +40,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
@@ -140,12 +144,41 @@ public class MenuTabTest {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Ui.idle(300);
         List<Fragment> shown = new ArrayList<>();
+        int tabs = 0;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
                 shown.add(f);
             }
+            if (f instanceof HomeFragment || f instanceof CategoriesFragment || f instanceof MenuFragment) {
+                tabs++;
+            }
         }
         assertEquals(1, shown.size());
         assertTrue(shown.get(0) instanceof CategoriesFragment);
+        assertEquals(3, tabs);
+    }
+
+    @Test
+    public void recreatedMainActivityShowsOneSetOfTabs() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Ui.waitForStarted(splash)).setup();
+        Ui.waitFor(() -> Ui.texts(controller.get().getWindow().getDecorView()).size() > 8);
+        controller.get().findViewById(R.id.categories).performClick();
+        Ui.idle(300);
+        controller.recreate();
+        Ui.idle(300);
+        List<Fragment> tabs = new ArrayList<>();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment || f instanceof CategoriesFragment || f instanceof MenuFragment) {
+                tabs.add(f);
+                if (f.isVisible()) {
+                    shown.add(f);
+                }
+            }
+        }
+        assertEquals(3, tabs.size());
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof HomeFragment);
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -81,5 +82,26 @@ public class TransactionTest {
         assertEquals("Yearly", text(dialog.findViewById(R.id.main_dialog), R.id.plan_tv));
         assertTrue(text(dialog.findViewById(R.id.main_dialog), R.id.transaction_id_tv).startsWith("TXN"));
         assertEquals(text(rows.getChildAt(3), R.id.date_tv), text(dialog.findViewById(R.id.main_dialog), R.id.transaction_time_text));
+    }
+
+    @Test
+    public void transactionsMadeAfterAnEmptyListShowOnResume() throws Exception {
+        Ui.signIn("resume@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionActivity.class);
+        intent.putExtra(Constants.MENU_TITLE, Constants.TRANSACTIONS);
+        ActivityController<TransactionActivity> controller = Robolectric.buildActivity(TransactionActivity.class, intent).setup();
+        TransactionActivity screen = controller.get();
+        Ui.waitFor(() -> screen.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+
+        HashMap<String, String> plan = new HashMap<>();
+        plan.put("subscription_plan_id", "2");
+        plan.put("payment_method_id", "1");
+        assertEquals(402, AppController.getRestClient().getVplayServices().subscribePlan(plan).execute().code());
+
+        controller.pause().resume();
+        RecyclerView rows = screen.findViewById(R.id.transaction_recycler);
+        Ui.waitFor(() -> rows.getAdapter().getItemCount() == 1 && screen.findViewById(R.id.shimmer).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.empty_layout).getVisibility());
     }
 }

@@ -100,4 +100,11 @@ public class WebSeriesTest {
         assertEquals("In a city lit by old gas lanterns, one lamplighter learns why they must never go out.", link.getQueryParameter("sd"));
         assertTrue(link.getQueryParameter("si").endsWith("/images/lantern-street-poster.png"));
     }
+
+    @Test
+    public void unknownWebSeriesCategoryShowsTheErrorPanel() {
+        WebSeriesCategoryActivity page = Robolectric.buildActivity(WebSeriesCategoryActivity.class,
+                Browse.fromCategories(WebSeriesCategoryActivity.class, 9999, "Web Series", 1)).setup().get();
+        Ui.waitFor(() -> page.findViewById(R.id.error_message).getVisibility() == View.VISIBLE);
+    }
 }
