@@ -184,8 +184,7 @@ public class PaymentActivity extends AppCompatActivity implements CardExpiryText
     }
 
     /**
-     * Fills the success panel. If the timestamp fails to parse, date stays null and
-     * output.format(null) throws. The error is only logged, not recovered from.
+     * Fills the success panel. A missing or unparsable timestamp is logged and shown empty.
      */
     private void setPaymentResponseForCard(TransactionData transactionResponse) {
         transactionId.setText(transactionResponse.getTransactionId());
@@ -194,12 +193,12 @@ public class PaymentActivity extends AppCompatActivity implements CardExpiryText
 
         Date date = null;
         try {
-            date = format.parse(dateString);
+            date = dateString == null ? null : format.parse(dateString);
         } catch (ParseException e) {
             Logger.logError(e);
         }
         SimpleDateFormat output = new SimpleDateFormat("MMM dd yyyy h:mm a");
-        String formattedTime = output.format(date);
+        String formattedTime = date == null ? "" : output.format(date);
         transactionTime.setText(formattedTime);
 
         // With no plan name, for example after a video purchase, the whole plan row is hidden

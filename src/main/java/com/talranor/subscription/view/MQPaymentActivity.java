@@ -453,7 +453,7 @@ public class MQPaymentActivity extends AppCompatActivity implements IPurchaseVid
         SimpleDateFormat msgFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date originalDate = null;
         try {
-            originalDate = msgFormat.parse(updatedAt);
+            originalDate = updatedAt == null ? null : msgFormat.parse(updatedAt);
         } catch (ParseException e) {
             Logger.logError(e);
         }
