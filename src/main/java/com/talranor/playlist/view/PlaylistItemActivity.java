@@ -246,6 +246,7 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
                 // A rename reloads from page 1 instead of editing one item, so the list is cleared
                 // first to avoid duplicates.
                 playlists.clear();
+                playlistAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 createPlaylistPresenter.getSavedPlayList(this, currentPage, "");
             }
