@@ -33,6 +33,7 @@ import vodserver.Store;
 import vodserver.VodServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,5 +134,19 @@ public class NotificationTest {
         View empty = ((View) list.getParent()).findViewById(R.id.empty_layout);
         Ui.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("No notifications available"), Ui.texts(empty));
+    }
+
+    @Test
+    public void aVideoNoticeWhoseVideoIsGoneOpensNothingAndIsMarkedRead() throws Exception {
+        String email = "gone-video@example.com";
+        Ui.signIn(email);
+        store.sendNotice(email, "video", "Removed video", null, null);
+        MainActivity main = home();
+        main.findViewById(R.id.notify).performClick();
+        RecyclerView list = notificationList(main);
+        Ui.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Ui.waitFor(() -> store.notices(email).get(0).endsWith("(read)"));
     }
 }
