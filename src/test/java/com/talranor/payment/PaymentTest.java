@@ -131,6 +131,13 @@ public class PaymentTest {
         Ui.waitFor(() -> pager.getAdapter().getCount() == 1);
         Ui.idle(100);
         assertEquals("5555555555554444", ((TextView) pager.getChildAt(0).findViewById(R.id.card_number)).getText().toString());
+
+        // deleting the last card leaves an empty pager and goes on to adding one
+        pager.getChildAt(0).findViewById(R.id.delete_card).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(PaymentActivity.class.getName(), Ui.waitForStarted(cards).getComponent().getClassName());
+        Ui.idle(100);
+        assertEquals(0, pager.getChildCount());
     }
 
     @Test
