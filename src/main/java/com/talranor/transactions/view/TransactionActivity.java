@@ -140,6 +140,9 @@ public class TransactionActivity extends AppCompatActivity implements Transactio
             noTransaction.setImageResource(R.drawable.no_transaction_found);
             emptyView.setVisibility(View.VISIBLE);
             transactionRecycler.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            transactionRecycler.setVisibility(View.VISIBLE);
         }
     }
 
@@ -159,6 +162,7 @@ public class TransactionActivity extends AppCompatActivity implements Transactio
         // Reloads from page 1 on every resume, so returning to the screen drops any pages already
         // loaded.
         transactions.clear();
+        adapter.notifyDataSetChanged();
         mShimmer.setVisibility(View.VISIBLE);
         mShimmer.startShimmer();
         currentPage= 1;
