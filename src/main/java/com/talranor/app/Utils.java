@@ -877,7 +877,7 @@ public final class Utils {
                     Activity activity = ((Activity) context);
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtras(activity.getIntent());
-                    activity.startActivityForResult(intent, 222);
+                    activity.startActivityForResult(intent, Constants.MAIN_REQUEST_CODE);
                     Logger.showShortMessage(context, errorResponse.getMessage());
                 } else {
                     Logger.showShortMessage(context, errorResponse.getMessage());
@@ -963,7 +963,7 @@ public final class Utils {
                     Activity activity = ((Activity) context);
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtras(activity.getIntent());
-                    activity.startActivityForResult(intent, 222);
+                    activity.startActivityForResult(intent, Constants.MAIN_REQUEST_CODE);
                 }
                 Logger.showShortMessage(context, errorResponse.getMessage());
                 return errorResponse.getMessage();
@@ -995,7 +995,7 @@ public final class Utils {
      */
     private static void redirectLogin(Activity activity) {
         Intent intent = new Intent(activity, LoginActivity.class);
-        activity.startActivityForResult(intent, 222);
+        activity.startActivityForResult(intent, Constants.MAIN_REQUEST_CODE);
     }
 
     /**
@@ -1305,7 +1305,7 @@ public final class Utils {
                             progressDialog.showProgress();
                         } else {
                             Intent intent = new Intent(activity, LoginActivity.class);
-                            activity.startActivityForResult(intent, 222);
+                            activity.startActivityForResult(intent, Constants.MAIN_REQUEST_CODE);
                         }
 
                     }

@@ -50,6 +50,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.talranor.R;
 import com.talranor.app.AppController;
+import com.talranor.app.Constants;
 import com.talranor.app.Logger;
 import com.talranor.app.Utils;
 import com.talranor.localdb.AppDatabase;
@@ -499,7 +500,7 @@ public class DetailPageHelper extends AppCompatActivity implements DownloadTrack
     public void redirectToLogin() {
         Intent loginIntent = new Intent(this, LoginActivity.class);
         // The request code 222 identifies the login result when it comes back to onActivityResult.
-        startActivityForResult(loginIntent, 222);
+        startActivityForResult(loginIntent, Constants.MAIN_REQUEST_CODE);
     }
 
     /**

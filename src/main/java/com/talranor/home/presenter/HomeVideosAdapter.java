@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talranor.R;
+import com.talranor.app.Constants;
 import com.talranor.app.Utils;
 import com.talranor.detailpage.view.DetailPageActivity;
 import com.talranor.interfaces.FavouriteVideo;
@@ -72,7 +73,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             intent.putExtra(activity.getResources().getString(R.string.bitmap_images), homeVideoList.get(holder.getAdapterPosition()).getPosterImage());
             intent.putExtra("video_id", String.valueOf(homeVideoList.get(holder.getAdapterPosition()).getId()));
             intent.putExtra("menuid", activity.getString(R.string.text_home));
-            activity.startActivityForResult(intent, 222);
+            activity.startActivityForResult(intent, Constants.MAIN_REQUEST_CODE);
 
         }
     }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talranor.R;
+import com.talranor.app.Constants;
 import com.talranor.app.Utils;
 import com.talranor.detailpage.view.DetailPageActivity;
 import com.talranor.model.HomePageData;
@@ -98,7 +99,7 @@ public class ICinemaAdapter extends RecyclerView.Adapter<ICinemaAdapter.MyFavour
         Intent intent = new Intent(activity, DetailPageActivity.class);
         intent.putExtra(activity.getResources().getString(R.string.video_id), user.get(position).getId());
         intent.putExtra(activity.getResources().getString(R.string.bitmap_images), user.get(position).getPosterImage());
-        activity.startActivityForResult(intent, 222);
+        activity.startActivityForResult(intent, Constants.MAIN_REQUEST_CODE);
     }
 
 

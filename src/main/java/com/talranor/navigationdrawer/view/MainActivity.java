@@ -35,6 +35,7 @@ import android.widget.TextView;
 import com.talranor.ForceUpdateChecker;
 import com.talranor.R;
 import com.talranor.app.AppController;
+import com.talranor.app.Constants;
 import com.talranor.app.Logger;
 import com.talranor.app.NetworkStateReceiver;
 import com.talranor.app.Utils;
@@ -432,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
                     intent = new Intent(MainActivity.this, ProfileEditActivity.class);
                 }
                 // Request code 222 is matched in onActivityResult together with result code 121.
-                startActivityForResult(intent, 222);
+                startActivityForResult(intent, Constants.MAIN_REQUEST_CODE);
             }
         });
         searchView = (SearchView) findViewById(R.id.search_view);
@@ -646,7 +647,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         isLogged = AppController.getBooleanPreference("logged_in", Boolean.FALSE);
         // Result code 121 for request 222 also re-adds a hidden HomeFragment. A "menuid" extra
         // decides whether the menu tab or the home tab is shown afterwards.
-        if (requestCode == 222 && resultCode == 121) {
+        if (requestCode == Constants.MAIN_REQUEST_CODE && resultCode == 121) {
             notificationLayout.setVisibility(View.VISIBLE);
             Utils.profileUpdate(getApplicationContext(), AppController.getStringPreference("profile_picture", ""), profileImage);
             if (data != null && data.getStringExtra("menuid") != null && data.getStringExtra("menuid").equals(getString(R.string.menu_text))) {
