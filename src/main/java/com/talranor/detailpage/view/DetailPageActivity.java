@@ -1262,7 +1262,7 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
         if (loggedIn != loggedInAtStart) {
             Intent data = new Intent();
             data.putExtras(getIntent());
-            setResult(121, data);
+            setResult(Constants.LOGIN_SET_RESULT, data);
         }
         if (getIntent().hasExtra(getString(R.string.reference)) && isTaskRoot()) {
             startActivity(new Intent(this, MainActivity.class));

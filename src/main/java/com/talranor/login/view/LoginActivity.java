@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.talranor.R;
 import com.talranor.app.AppController;
+import com.talranor.app.Constants;
 import com.talranor.app.Logger;
 import com.talranor.app.Utils;
 import com.talranor.detailpage.view.DetailPageActivity;
@@ -142,7 +143,7 @@ public class LoginActivity extends AppCompatActivity implements ILoginView {
             data.putExtras(getIntent().getExtras());
         }
 
-        setResult(121, data);
+        setResult(Constants.LOGIN_SET_RESULT, data);
         finish();
     }
 

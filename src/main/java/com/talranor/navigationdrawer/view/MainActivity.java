@@ -647,7 +647,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         isLogged = AppController.getBooleanPreference("logged_in", Boolean.FALSE);
         // Result code 121 for request 222 also re-adds a hidden HomeFragment. A "menuid" extra
         // decides whether the menu tab or the home tab is shown afterwards.
-        if (requestCode == Constants.MAIN_REQUEST_CODE && resultCode == 121) {
+        if (requestCode == Constants.MAIN_REQUEST_CODE && resultCode == Constants.LOGIN_SET_RESULT) {
             notificationLayout.setVisibility(View.VISIBLE);
             Utils.profileUpdate(getApplicationContext(), AppController.getStringPreference("profile_picture", ""), profileImage);
             if (data != null && data.getStringExtra("menuid") != null && data.getStringExtra("menuid").equals(getString(R.string.menu_text))) {

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.talranor.R;
+import com.talranor.app.Constants;
 import com.talranor.app.Logger;
 import com.talranor.app.Utils;
 import com.talranor.model.PlaylistData;
@@ -325,7 +326,7 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 121 is treated like RESULT_OK: either one triggers a full reload from page
         // 1.
-        if (resultCode == 121 || resultCode == RESULT_OK) {
+        if (resultCode == Constants.LOGIN_SET_RESULT || resultCode == RESULT_OK) {
             if (!playlists.isEmpty()) {
                 playlists.clear();
                 playlistAdapter.notifyDataSetChanged();

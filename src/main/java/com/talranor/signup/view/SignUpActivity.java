@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.hbb20.CountryCodePicker;
 import com.talranor.R;
 import com.talranor.app.AppController;
+import com.talranor.app.Constants;
 import com.talranor.app.Logger;
 import com.talranor.app.Utils;
 import com.talranor.detailpage.view.DetailPageActivity;
@@ -319,7 +320,7 @@ public class SignUpActivity extends AppCompatActivity implements ISignUpView, IL
             if (getIntent().getExtras() != null) {
                 intent.putExtras(getIntent().getExtras());
             }
-            setResult(121, intent);
+            setResult(Constants.LOGIN_SET_RESULT, intent);
         }
         finish();
     }
