@@ -178,7 +178,7 @@ public class LoginActivity extends AppCompatActivity implements ILoginView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 321 is a social sign-in screen; result 1 means it saved the account fields to
         // preferences, which are read back here.
-        if (requestCode == 321 && resultCode == 1) {
+        if (requestCode == Constants.FACEBOOK_SET_REQUEST && resultCode == 1) {
             socialLoginAccess = AppController.getStringPreference("token", "");
             socialLoginEmail = AppController.getStringPreference("email", "");
             socialLoginId = AppController.getStringPreference("social_user_id", "");
@@ -190,7 +190,7 @@ public class LoginActivity extends AppCompatActivity implements ILoginView {
 
         // The later checks run even after the 321 branch. Result 921 is passed straight up, and
         // 121 from a child screen finishes this one as a completed login.
-        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.SIGN_UP_SET_REQUEST && resultCode == Activity.RESULT_OK) {
             setIntentValue();
         } else if (resultCode == 921) {
             setResult(921);
@@ -266,7 +266,7 @@ public class LoginActivity extends AppCompatActivity implements ILoginView {
     @OnClick(R.id.facebook_login)
     void onFacebookSignInClick() {
         if (Utils.checkNetworkAndShowDialog(getApplicationContext())) {
-            startActivityForResult(new Intent(this, FacebookLogIn.class), 321);
+            startActivityForResult(new Intent(this, FacebookLogIn.class), Constants.FACEBOOK_SET_REQUEST);
         } else {
             Logger.showShortMessage(this, getString(R.string.check_internet));
         }
@@ -286,7 +286,7 @@ public class LoginActivity extends AppCompatActivity implements ILoginView {
     @OnClick(R.id.google_login)
     void onGoogleSignInClick() {
         if (Utils.checkNetworkAndShowDialog(getApplicationContext())) {
-            startActivityForResult(new Intent(this, GooglePlusSignIn.class), 321);
+            startActivityForResult(new Intent(this, GooglePlusSignIn.class), Constants.FACEBOOK_SET_REQUEST);
         } else {
             Logger.showShortMessage(this, getString(R.string.check_internet));
         }
@@ -310,7 +310,7 @@ public class LoginActivity extends AppCompatActivity implements ILoginView {
         }
 
         // Request 111 matches the sign-up result handling in onActivityResult.
-        startActivityForResult(intent, 111);
+        startActivityForResult(intent, Constants.SIGN_UP_SET_REQUEST);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class SignUpActivity extends AppCompatActivity implements ISignUpView, IL
         // either result.
         if (Utils.checkNetworkAndShowDialog(getApplicationContext())) {
             Intent signInIntent = new Intent(this, GooglePlusSignIn.class);
-            startActivityForResult(signInIntent, 321);
+            startActivityForResult(signInIntent, Constants.FACEBOOK_SET_REQUEST);
         } else {
             Logger.showShortMessage(getApplicationContext(), getString(R.string.check_internet));
         }
@@ -227,7 +227,7 @@ public class SignUpActivity extends AppCompatActivity implements ISignUpView, IL
     void onFacebookSignInClick() {
         if (Utils.checkNetworkAndShowDialog(getApplicationContext())) {
             Intent signInIntent = new Intent(this, FacebookLogIn.class);
-            startActivityForResult(signInIntent, 321);
+            startActivityForResult(signInIntent, Constants.FACEBOOK_SET_REQUEST);
         } else {
             Logger.showShortMessage(getApplicationContext(), getString(R.string.check_internet));
         }
@@ -237,7 +237,7 @@ public class SignUpActivity extends AppCompatActivity implements ISignUpView, IL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The stored social fields are read again because the sign-in screen has just written
         // them.
-        if (requestCode == 321) {
+        if (requestCode == Constants.FACEBOOK_SET_REQUEST) {
             // the social sign-in screens report success with result code 1
             if (resultCode == 1) {
                 socialLoginAccessSignUp = AppController.getStringPreference("token", "");
@@ -251,7 +251,7 @@ public class SignUpActivity extends AppCompatActivity implements ISignUpView, IL
             }
         }
         // Request code 111 is handled here though this class never starts it itself.
-        if (requestCode == 111) {
+        if (requestCode == Constants.SIGN_UP_SET_REQUEST) {
             if (resultCode == RESULT_OK) {
                 setIntentValue();
             }
