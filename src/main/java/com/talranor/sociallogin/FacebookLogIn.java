@@ -29,6 +29,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.talranor.R;
 import com.talranor.app.AppController;
+import com.talranor.app.Constants;
 import com.talranor.app.Logger;
 
 import java.security.MessageDigest;
@@ -110,7 +111,7 @@ public class FacebookLogIn extends AppCompatActivity {
                     @Override
                     public void onError(FacebookException exception) {
                         // -1 separates an SDK error from success (1) and from cancel (0).
-                        setResult(-1);
+                        setResult(Constants.FACEBOOK_FAILURE_RESULT);
                         finish();
                     }
                 });
@@ -159,7 +160,7 @@ public class FacebookLogIn extends AppCompatActivity {
     private void getProfileDetails(JSONObject object) {
         if (object == null) {
             LoginManager.getInstance().logOut();
-            setResult(-1);
+            setResult(Constants.FACEBOOK_FAILURE_RESULT);
             finish();
             return;
         }
@@ -188,7 +189,7 @@ public class FacebookLogIn extends AppCompatActivity {
             AppController.storeStringPreferences("profile_picture", profilePicURL);
             AppController.storeBooleanPreferences("social_login", true);
             // 1 tells the calling screen that profile data is now in preferences.
-            setResult(1);
+            setResult(Constants.FACEBOOK_SET_RESULT);
 
             finish();
             // The Facebook session is dropped once the data is saved; the stored preferences stay.
@@ -203,7 +204,7 @@ public class FacebookLogIn extends AppCompatActivity {
             LoginManager.getInstance().logOut();
             // The same -1 that a login error returns, so the caller cannot tell a parse failure
             // from an SDK error.
-            setResult(-1);
+            setResult(Constants.FACEBOOK_FAILURE_RESULT);
             finish();
         }
 

@@ -21,6 +21,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.talranor.R;
 import com.talranor.app.AppController;
+import com.talranor.app.Constants;
 
 public class GooglePlusSignIn extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener{
 
@@ -101,7 +102,7 @@ public class GooglePlusSignIn extends AppCompatActivity implements GoogleApiClie
         AppController.storeStringPreferences("token",tokenId);
         AppController.storeStringPreferences("profile_picture",profileImgUrl);
         AppController.storeBooleanPreferences("social_login", true);
-        setResult(1);
+        setResult(Constants.FACEBOOK_SET_RESULT);
         finish();
         // Signing out after saving clears the Google session, while the saved preferences remain.
         signOut();

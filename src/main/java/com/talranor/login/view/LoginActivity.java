@@ -178,7 +178,7 @@ public class LoginActivity extends AppCompatActivity implements ILoginView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 321 is a social sign-in screen; result 1 means it saved the account fields to
         // preferences, which are read back here.
-        if (requestCode == Constants.FACEBOOK_SET_REQUEST && resultCode == 1) {
+        if (requestCode == Constants.FACEBOOK_SET_REQUEST && resultCode == Constants.FACEBOOK_SET_RESULT) {
             socialLoginAccess = AppController.getStringPreference("token", "");
             socialLoginEmail = AppController.getStringPreference("email", "");
             socialLoginId = AppController.getStringPreference("social_user_id", "");

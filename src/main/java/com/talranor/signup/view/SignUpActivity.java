@@ -239,7 +239,7 @@ public class SignUpActivity extends AppCompatActivity implements ISignUpView, IL
         // them.
         if (requestCode == Constants.FACEBOOK_SET_REQUEST) {
             // the social sign-in screens report success with result code 1
-            if (resultCode == 1) {
+            if (resultCode == Constants.FACEBOOK_SET_RESULT) {
                 socialLoginAccessSignUp = AppController.getStringPreference("token", "");
                 socialLoginEmailSignUp = AppController.getStringPreference("email", "");
                 socialLoginIdSignUp = AppController.getStringPreference("social_user_id", "");
