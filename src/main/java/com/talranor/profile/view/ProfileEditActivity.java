@@ -33,6 +33,7 @@ import com.esafirm.imagepicker.model.Image;
 import com.hbb20.CountryCodePicker;
 import com.talranor.R;
 import com.talranor.app.AppController;
+import com.talranor.app.Constants;
 import com.talranor.app.Logger;
 import com.talranor.app.Utils;
 import com.talranor.model.Profile;
@@ -164,20 +165,20 @@ public class ProfileEditActivity extends AppCompatActivity implements IProfileVi
                 .single()
                 .showCamera(true)
                 .imageDirectory(getResources().getString(R.string.camera))
-                .start(2000);
+                .start(Constants.REQUEST_CODE_PICKER);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 2000 is the request code passed to ImagePicker.start in chooseImage and selectImage. The
         // single picked image is handed on to the cropper.
-        if (requestCode == 2000
+        if (requestCode == Constants.REQUEST_CODE_PICKER
                 && resultCode == RESULT_OK && data != null) {
             final List<Image> images = ImagePicker.getImages(data);
             CropImage.activity(Uri.fromFile(new File(images.get(0).getPath())))
                     .setGuidelines(CropImageView.Guidelines.ON)
                     .start(this);
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 // Setting the flag makes a later back press offer to save the new picture.
@@ -440,7 +441,7 @@ public class ProfileEditActivity extends AppCompatActivity implements IProfileVi
                 .single()
                 .showCamera(true)
                 .imageDirectory(getResources().getString(R.string.camera))
-                .start(2000);
+                .start(Constants.REQUEST_CODE_PICKER);
     }
 
     /**
