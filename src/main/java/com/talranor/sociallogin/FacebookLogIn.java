@@ -72,7 +72,7 @@ public class FacebookLogIn extends AppCompatActivity {
                 md = MessageDigest.getInstance(getResources().getString(R.string.sha_key));
                 md.update(signature.toByteArray());
                 // Flag 0 is Base64.DEFAULT, so the logged string ends with a line break.
-                String something = Base64.encodeToString(md.digest(), 0);
+                String something = Base64.encodeToString(md.digest(), Base64.DEFAULT);
                 Logger.logInfo(something);
             }
         } catch (Exception e) {
