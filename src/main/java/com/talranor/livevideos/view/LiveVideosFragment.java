@@ -175,7 +175,7 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
         int spanCount = Utils.setSpanCount(this);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
-        int spacing = (int) getResources().getDimensionPixelSize(R.dimen.grid_layout_margin);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.grid_layout_margin);
         boolean includeEdge = true;
         liveVideosRecycler.addItemDecoration(new GridSpaceItemDecoration(spanCount, spacing, includeEdge, 0));
         liveVideosRecycler.setLayoutManager(gridLayoutManager);

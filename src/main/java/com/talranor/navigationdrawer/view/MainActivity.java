@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 
         homeFragment = new HomeFragment();
         categoriesFragment = new CategoriesFragment();
-        menuFragmnet = (MenuFragment) MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
+        menuFragmnet = MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
 
         // initMethod assigns fragmentManager and the views used further down, so it has to run
         // before the back stack listener is added and before any toolbar or bottom bar calls.
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 
     private void checkLoginForMenu() {
         toolbarLayout.setVisibility(View.GONE);
-        menuFragmnet = (MenuFragment) MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
+        menuFragmnet = MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
         addHideFragment(menuFragmnet);
     }
 
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
                 currentFragment = homeFragment;
                 categoriesFragment = new CategoriesFragment();
                 addHideFragment(categoriesFragment);
-                menuFragmnet = (MenuFragment) MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
+                menuFragmnet = MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
                 addHideFragment(menuFragmnet);
                 isNavigation = false;
                 visibilityMode(View.VISIBLE, View.VISIBLE, View.VISIBLE);
@@ -609,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         addHideFragment(homeFragment);
         categoriesFragment = new CategoriesFragment();
         addHideFragment(categoriesFragment);
-        menuFragmnet = (MenuFragment) MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
+        menuFragmnet = MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
         addHideFragment(menuFragmnet);
         if (currentFragment instanceof CategoriesFragment) {
             hideShowFragment(currentFragment, categoriesFragment);
@@ -651,7 +651,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             notificationLayout.setVisibility(View.VISIBLE);
             Utils.profileUpdate(getApplicationContext(), AppController.getStringPreference("profile_picture", ""), profileImage);
             if (data != null && data.getStringExtra("menuid") != null && data.getStringExtra("menuid").equals(getString(R.string.menu_text))) {
-                menuFragmnet = (MenuFragment) MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
+                menuFragmnet = MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
                 addHideFragment(menuFragmnet);
                 setTabs(R.id.menu);
             }
@@ -675,13 +675,13 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         // was just read again.
         if (isLogged) {
             notificationLayout.setVisibility(View.VISIBLE);
-            menuFragmnet = (MenuFragment) MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
+            menuFragmnet = MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
             addHideFragment(menuFragmnet);
             profileImage.clearColorFilter();
             Utils.profileUpdate(getApplicationContext(), AppController.getStringPreference("profile_picture", ""), profileImage);
         } else {
             notificationLayout.setVisibility(View.GONE);
-            menuFragmnet = (MenuFragment) MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
+            menuFragmnet = MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
             addHideFragment(menuFragmnet);
             profileImage.setImageDrawable(getDrawable(R.drawable.profile_toolbar));
         }
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             addHideFragment(homeFragment);
             categoriesFragment = new CategoriesFragment();
             addHideFragment(categoriesFragment);
-            menuFragmnet = (MenuFragment) MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
+            menuFragmnet = MenuFragment.newInstance(isHideLive, isHideICinema, isHideIData);
             addHideFragment(menuFragmnet);
 
             bottomNavigationView.getTabAtPosition(0).setTitle(getResources().getString(R.string.home));

@@ -209,11 +209,11 @@ public class SubCategoryActivity extends AppCompatActivity implements SubCategor
      */
     private void addSubCategoryVideos() {
         for (int i = 0; i < user.getSubCategoryVideos().size(); i++) {
-            if (((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData() != null)
-                subCategoryVideoSize += ((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData().size();
-            if (((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData() != null && !((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData().isEmpty()) {
-                subCategoryInfos.add(new SubCategoryInfo(((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getTotal(), ((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getCurrentPage() + 1, ((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getLastPage(), getString(R.string.category_text), String.valueOf(((SubCategoryData) user.getSubCategoryVideos().get(i)).getCategoryId()), getString(R.string.category_text), ((SubCategoryData) user.getSubCategoryVideos().get(i)).getTitle()));
-                subCategoryVideoList.add(((SubCategoryData) user.getSubCategoryVideos().get(i)).getVideoList().getData());
+            if (user.getSubCategoryVideos().get(i).getVideoList().getData() != null)
+                subCategoryVideoSize += user.getSubCategoryVideos().get(i).getVideoList().getData().size();
+            if (user.getSubCategoryVideos().get(i).getVideoList().getData() != null && !user.getSubCategoryVideos().get(i).getVideoList().getData().isEmpty()) {
+                subCategoryInfos.add(new SubCategoryInfo(user.getSubCategoryVideos().get(i).getVideoList().getTotal(), user.getSubCategoryVideos().get(i).getVideoList().getCurrentPage() + 1, user.getSubCategoryVideos().get(i).getVideoList().getLastPage(), getString(R.string.category_text), String.valueOf(user.getSubCategoryVideos().get(i).getCategoryId()), getString(R.string.category_text), user.getSubCategoryVideos().get(i).getTitle()));
+                subCategoryVideoList.add(user.getSubCategoryVideos().get(i).getVideoList().getData());
             }
         }
 
@@ -225,11 +225,11 @@ public class SubCategoryActivity extends AppCompatActivity implements SubCategor
      */
     private void addGenreCategoryVideos() {
         for (int i = 0; i < user.getGenreVideos().size(); i++) {
-            if (((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData() != null)
-                genreVideoSize += ((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData().size();
-            if (((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData() != null && !((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData().isEmpty()) {
-                subCategoryInfos.add(new SubCategoryInfo(((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getTotal(), ((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getCurrentPage() + 1, ((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getLastPage(), getString(R.string.genre_text), String.valueOf(((SubCategoryData) user.getGenreVideos().get(i)).getCategoryId()), categoryType, ((SubCategoryData) user.getGenreVideos().get(i)).getGenreName()));
-                subCategoryVideoList.add(((SubCategoryData) user.getGenreVideos().get(i)).getVideoList().getData());
+            if (user.getGenreVideos().get(i).getVideoList().getData() != null)
+                genreVideoSize += user.getGenreVideos().get(i).getVideoList().getData().size();
+            if (user.getGenreVideos().get(i).getVideoList().getData() != null && !user.getGenreVideos().get(i).getVideoList().getData().isEmpty()) {
+                subCategoryInfos.add(new SubCategoryInfo(user.getGenreVideos().get(i).getVideoList().getTotal(), user.getGenreVideos().get(i).getVideoList().getCurrentPage() + 1, user.getGenreVideos().get(i).getVideoList().getLastPage(), getString(R.string.genre_text), String.valueOf(user.getGenreVideos().get(i).getCategoryId()), categoryType, user.getGenreVideos().get(i).getGenreName()));
+                subCategoryVideoList.add(user.getGenreVideos().get(i).getVideoList().getData());
             }
         }
 
