@@ -11,7 +11,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -171,7 +170,6 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
         liveVideosList = new ArrayList<>();
         upcomingVideosList = new ArrayList<>();
 
-        DisplayMetrics dm = new DisplayMetrics();
         int spanCount = Utils.setSpanCount(this);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);

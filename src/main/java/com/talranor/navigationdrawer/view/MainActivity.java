@@ -22,7 +22,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -293,10 +292,6 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             intent.replaceExtras(new Bundle());
         }
 
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float density = metrics.density;
-
-        String density1 = density + "";
         Bundle bundle = getIntent().getExtras();
         silentNotificationCount = AppController.getIntegerPreferences(getString(R.string.notification_count), 0);
         setNotificationCount();
