@@ -222,8 +222,7 @@ public final class Utils {
      * it, because nothing here clamps it.
      */
     public static void cancelNotification(Activity activity, int notifyId, int size) {
-        String notifcationDetails = Context.NOTIFICATION_SERVICE;
-        NotificationManager mNotificationManager = (NotificationManager) activity.getSystemService(notifcationDetails);
+        NotificationManager mNotificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(notifyId);
         int count = AppController.getIntegerPreferences(activity.getString(R.string.notification_count), 0);
         AppController.storeIntegerPreference(activity.getString(R.string.notification_count), count - size);

@@ -67,8 +67,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
     @Override
     public CategoriesAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contactView = LayoutInflater.from(context).inflate(R.layout.category_item, parent, false);
-        CategoryViewHolder viewHolder = new CategoryViewHolder(contactView);
-        return viewHolder;
+        return new CategoryViewHolder(contactView);
     }
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -135,8 +135,7 @@ public class UserPlayListAdapter extends RecyclerView.Adapter<UserPlayListAdapte
     @Override
     public UserPlayListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.playlist_list_items_adapter, parent, false);
-        UserPlayListHolder userPlayListHolder = new UserPlayListHolder(view);
-        return userPlayListHolder;
+        return new UserPlayListHolder(view);
     }
 
     public class UserPlayListHolder extends RecyclerView.ViewHolder{
