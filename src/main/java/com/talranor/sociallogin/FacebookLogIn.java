@@ -72,8 +72,8 @@ public class FacebookLogIn extends AppCompatActivity {
                 md = MessageDigest.getInstance(getResources().getString(R.string.sha_key));
                 md.update(signature.toByteArray());
                 // Flag 0 is Base64.DEFAULT, so the logged string ends with a line break.
-                String something = Base64.encodeToString(md.digest(), Base64.DEFAULT);
-                Logger.logInfo(something);
+                String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+                Logger.logInfo(keyHash);
             }
         } catch (Exception e) {
             // Any failure here, such as an unknown package or algorithm, is logged and shown to

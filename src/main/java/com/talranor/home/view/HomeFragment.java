@@ -268,8 +268,8 @@ public class HomeFragment extends Fragment implements HomeVideosAdapter.LoadMore
     }
     @Override
     public void onPresenterSuccess(Boolean isSuccess, Response<VideoViewAllResponse> response) throws IOException {
-        HomePageResponse hello = response.body().getUserDetails();
-        recyclerViewAdapter.setLoadMoreData(hello, adapterPosition);
+        HomePageResponse page = response.body().getUserDetails();
+        recyclerViewAdapter.setLoadMoreData(page, adapterPosition);
     }
     public interface HomeFragmentToMainActivity{
         void onSendMenuSettings(boolean isHideLive, boolean isHideICinema, boolean isHideIData);

@@ -411,11 +411,11 @@ public class WebSeriesActivity extends AppCompatActivity implements RelatedVideo
                     // and year label. An unparsable value is logged, and the label is left as it
                     // was.
                     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date oneWayTripDate;
+                    Date publishedDate;
                     try {
-                        oneWayTripDate = inputFormat.parse(datetime);
+                        publishedDate = inputFormat.parse(datetime);
                         SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy");
-                        String output = df.format(oneWayTripDate);
+                        String output = df.format(publishedDate);
                         txtPublishValue.setText(output);
                     } catch (ParseException e) {
                         Logger.logError(e);
