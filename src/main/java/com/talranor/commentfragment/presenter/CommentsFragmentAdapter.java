@@ -73,10 +73,9 @@ public class CommentsFragmentAdapter extends RecyclerView.Adapter<CommentsFragme
     }
 
     /**
-     * Despite its name this is a setter. It stores the server-side total that the load-more check
-     * compares against.
+     * Stores the server-side total that the load-more check compares against.
      */
-    public void getTotalCount(int totalItemCount) {
+    public void setTotalCount(int totalItemCount) {
         this.totalCount = totalItemCount;
     }
 

@@ -774,7 +774,7 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
         recentVideosAdapter = new RecentVideosAdapter(this, relatedList, this, isPlayList, playlistId,
                 playlistTitle, this, screenWidth * 2 / 5);
         recentVideosAdapter.setListener(this);
-        recentVideosAdapter.getTotalCount(total);
+        recentVideosAdapter.setTotalCount(total);
         recentRecyclerView.setAdapter(recentVideosAdapter);
         seasonsValue.setText(getString(R.string.season_episode_text, total));
         relatedVideoSection.setVisibility(relatedList.isEmpty() && !isPlayList ? View.GONE : View.VISIBLE);
@@ -805,7 +805,7 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
         relatedList.addAll(page.getData());
         relatedPage = page.getCurrentPage() + 1;
         recentVideosAdapter.setLoading(false);
-        recentVideosAdapter.getTotalCount(page.getTotal());
+        recentVideosAdapter.setTotalCount(page.getTotal());
         seasonsValue.setText(getString(R.string.season_episode_text, page.getTotal()));
         recentVideosAdapter.notifyDataSetChanged();
         relatedVideoSection.setVisibility(relatedList.isEmpty() ? View.GONE : View.VISIBLE);
@@ -920,7 +920,7 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
         }
         commentList.addAll(comments.getData());
         commentTotal = comments.getTotal();
-        commentsAdapter.getTotalCount(commentTotal);
+        commentsAdapter.setTotalCount(commentTotal);
         commentsAdapter.setCurrentPage(comments.getCurrentPage() + 1);
         commentsAdapter.setLastPage(comments.getLastPage());
         commentsAdapter.setLoading(false);
@@ -1056,7 +1056,7 @@ public class DetailPageActivity extends DetailPageHelper implements IDetailView,
             replyListAdapter.notifyDataSetChanged();
         } else {
             commentTotal--;
-            commentsAdapter.getTotalCount(commentTotal);
+            commentsAdapter.setTotalCount(commentTotal);
             commentsAdapter.notifyDataSetChanged();
             tvCommentsCounts.setText(String.valueOf(commentTotal));
         }

@@ -28,7 +28,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     LoadMoreListener loadMoreListener;
     List<HomePageData> videos;
     /**
-     * Server-side total, set by getTotalCount and decremented per removal; it stays 0 until the
+     * Server-side total, set by setTotalCount and decremented per removal; it stays 0 until the
      * first page arrives, so no load-more fires before then.
      */
     private int totalDataCount;
@@ -86,7 +86,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         totalDataCount--;
     }
 
-    public void getTotalCount(int totalCount) {
+    public void setTotalCount(int totalCount) {
         totalDataCount = totalCount;
     }
 

@@ -166,7 +166,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryAdapter
         // The next request targets the page after the one just returned.
         currentPage = homePageResponse.getCurrentPage() + 1;
         lastPage = homePageResponse.getLastPage();
-        adapter.getTotalCount(totalCount);
+        adapter.setTotalCount(totalCount);
         loader.setVisibility(View.GONE);
         if (isSuccess) {
             clearAllButton.setVisibility(View.VISIBLE);

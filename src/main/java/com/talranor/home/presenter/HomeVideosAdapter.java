@@ -203,7 +203,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Server-reported total for the category; 0 means no further pages are ever requested.
      */
-    public void getTotalCount(int totalCount) {
+    public void setTotalCount(int totalCount) {
         totalDataCount = totalCount;
     }
 

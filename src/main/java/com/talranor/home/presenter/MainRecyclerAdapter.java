@@ -122,7 +122,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     childRecyclerAdapter = new HomeVideosAdapter(context, currentVideos, favouriteVideo,
                             typeApiValues.get(position - 1), loadMoreListener, (position - 1));
-                    childRecyclerAdapter.getTotalCount(pageResponses.get(position - 1).getTotal());
+                    childRecyclerAdapter.setTotalCount(pageResponses.get(position - 1).getTotal());
                     // The child is given the next page to request, e.g. server page 1 becomes 2.
                     childRecyclerAdapter.setCurrentPage(pageResponses.get(position - 1).getCurrentPage() + 1);
                     childRecyclerAdapter.setLastPage(pageResponses.get(position - 1).getLastPage());
@@ -211,7 +211,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setLoadMoreData(HomePageResponse pageResponse, int position) {
         childAdapters.get(position).setCurrentPage(pageResponse.getCurrentPage() + 1);
         childAdapters.get(position).setLastPage(pageResponse.getLastPage());
-        childAdapters.get(position).getTotalCount(pageResponse.getTotal());
+        childAdapters.get(position).setTotalCount(pageResponse.getTotal());
         // Appends to the same list the child adapter shows, so the notify below displays the new
         // items.
         dataChild.get(position).addAll(pageResponse.getData());

@@ -101,7 +101,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
     /**
      * Until set, the total is 0 and no further pages are requested.
      */
-    public void getTotalCount(int totalCount) {
+    public void setTotalCount(int totalCount) {
         totalDataCount = totalCount;
     }
 

@@ -77,9 +77,8 @@ public class RecentVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface LoadMoreListener {
         void onLoadMore();
     }
-    // Despite the name, this sets the server-side total used to decide whether another page should
-    // be requested.
-    public void getTotalCount(int totalCount){
+    // Sets the server-side total used to decide whether another page should be requested.
+    public void setTotalCount(int totalCount){
         totalDataCount = totalCount;
     }
     public boolean isLoading() {

@@ -72,7 +72,7 @@ public class LiveVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Total held on the server; paging stops once the list size reaches it. At 0, the default, no
      * more pages are requested.
      */
-    public void getTotalCount(int totalCount) {
+    public void setTotalCount(int totalCount) {
         totalDataCount = totalCount;
     }
 

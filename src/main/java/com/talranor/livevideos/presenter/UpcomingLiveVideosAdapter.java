@@ -43,7 +43,7 @@ public class UpcomingLiveVideosAdapter extends RecyclerView.Adapter<RecyclerView
     private boolean loading;
     private final LoadMoreListener loadMoreListenerUpcoming;
     /**
-     * Stays 0 until getTotalCount is called, and with 0 no further page is ever requested.
+     * Stays 0 until setTotalCount is called, and with 0 no further page is ever requested.
      */
     private int totalDataCountUpcoming;
     private List<HomePageData> upcomingLiveVideos = new ArrayList<>();
@@ -110,9 +110,9 @@ public class UpcomingLiveVideosAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * get total count of actual data without pagination
+     * set total count of actual data without pagination
      */
-    public void getTotalCount(int totalCount) {
+    public void setTotalCount(int totalCount) {
         totalDataCountUpcoming = totalCount;
     }
 

@@ -291,7 +291,7 @@ public class LiveVideosFragment extends Activity implements LiveVideosAdapter.Lo
                 upcomingVideos.setAdapter(upcomingLiveVideoAdapter);
 
                 // The total count must be set, or the adapter never asks for a second page.
-                upcomingLiveVideoAdapter.getTotalCount(userDetails.getUpcomingLiveVideos().getTotal());
+                upcomingLiveVideoAdapter.setTotalCount(userDetails.getUpcomingLiveVideos().getTotal());
                 // This stores the next page to fetch. For example, a server current page of 1
                 // gives a next request for page 2.
                 currentPageUpcoming = userDetails.getUpcomingLiveVideos().getCurrentPage() + 1;

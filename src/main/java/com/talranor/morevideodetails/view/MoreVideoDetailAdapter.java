@@ -62,7 +62,7 @@ public class MoreVideoDetailAdapter extends RecyclerView.Adapter<MoreVideoDetail
         return videoList.size();
     }
 
-    public void getTotalCount(int totalCount) {
+    public void setTotalCount(int totalCount) {
         totalDataCount = totalCount;
     }
 

@@ -62,10 +62,7 @@ public class MyFavouritesAdapter extends RecyclerView.Adapter<MyFavouritesAdapte
         return user.size();
     }
 
-    /**
-     * Despite its name this sets the server total, it returns nothing.
-     */
-    public void getTotalCount(int itemCount) {
+    public void setTotalCount(int itemCount) {
         totalDataCount = itemCount;
     }
 

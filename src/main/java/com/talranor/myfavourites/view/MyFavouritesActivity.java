@@ -182,7 +182,7 @@ public class MyFavouritesActivity extends AppCompatActivity implements MyFavouri
             } else {
                 emptyView.setVisibility(View.GONE);
                 favouriteRecycler.setVisibility(View.VISIBLE);
-                favouritesAdapter.getTotalCount(dataCount);
+                favouritesAdapter.setTotalCount(dataCount);
                 favouritesAdapter.notifyDataSetChanged();
             }
         }

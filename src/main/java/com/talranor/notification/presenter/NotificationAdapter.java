@@ -51,7 +51,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         return dataArray.size();
     }
 
-    public void getTotalCount(int totalDataCount) {
+    public void setTotalCount(int totalDataCount) {
         this.totalDataCount = totalDataCount;
     }
 

@@ -135,7 +135,7 @@ public class NotificationFragment extends Fragment implements INotificationView,
         // paging. A body response is required here even on failure.
         currentPage = user.getCurrentPage() + 1;
         lastPage = user.getLastPage();
-        notificationAdapter.getTotalCount(count);
+        notificationAdapter.setTotalCount(count);
 
         if (isSuccess) {
             dataArray.addAll(user.getData());

@@ -36,7 +36,7 @@ public class UserPlayListAdapter extends RecyclerView.Adapter<UserPlayListAdapte
      */
     LoadMoreListener loadMoreListener;
     /**
-     * Set through getTotalCount but never read by this adapter.
+     * Set through setTotalCount but never read by this adapter.
      */
     int totalCount;
     private PlayListEdit playListEdit;
@@ -95,10 +95,7 @@ public class UserPlayListAdapter extends RecyclerView.Adapter<UserPlayListAdapte
         return playlistDetails.size();
     }
 
-    /**
-     * Despite the name, this is a setter.
-     */
-    public void getTotalCount(int totalCount) {
+    public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
 
     }

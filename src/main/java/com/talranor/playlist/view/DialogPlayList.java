@@ -205,7 +205,7 @@ public class DialogPlayList extends Dialog implements View.OnClickListener, Play
                 // request.
                 currentPage = response.body().getUserDetails().getMyPlaylist().getCurrentPage() + 1;
                 lastPage = response.body().getUserDetails().getMyPlaylist().getLastPage();
-                adapter.getTotalCount(totalCount);
+                adapter.setTotalCount(totalCount);
                 // Pages are appended, so a full reload must clear playlists first.
                 playlists.addAll(response.body().getUserDetails().getMyPlaylist().getData());
                 if (!playlists.isEmpty()) {

@@ -277,7 +277,7 @@ public class PlaylistItemActivity extends AppCompatActivity implements UserPlayL
                 lastPage = response.body().getUserDetails().getMyPlaylist().getLastPage();
                 // Passes the server total to the adapter, presumably to size the load-more
                 // control.
-                playlistAdapter.getTotalCount(totalCount);
+                playlistAdapter.setTotalCount(totalCount);
                 // Pages are appended, so every path that reloads from page 1 must clear playlists
                 // first.
                 playlists.addAll(response.body().getUserDetails().getMyPlaylist().getData());

@@ -178,7 +178,7 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
     /**
      * Records the server's total count only; getItemCount still returns the loaded list's size.
      */
-    public void getTotalCount(int total) {
+    public void setTotalCount(int total) {
         this.totalCount = total;
     }
 

@@ -208,7 +208,7 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
             // true.
             currentPage = response.body().getUserDetails().getPlaylistVideos().getCurrentPage() + 1;
             lastPage = response.body().getUserDetails().getPlaylistVideos().getLastPage();
-            adapter.getTotalCount(total);
+            adapter.setTotalCount(total);
             loaderPlaylist.setVisibility(View.GONE);
             isLoading = true;
             // Pages are appended; retrying resets currentPage and clears earlier rows first.

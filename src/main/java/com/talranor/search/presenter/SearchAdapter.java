@@ -139,7 +139,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
     /**
      * Stores the server total; binding the last row asks for more while fewer are held.
      */
-    public void getTotalCount(int totalValue) {
+    public void setTotalCount(int totalValue) {
         this.totalCount = totalValue;
     }
 

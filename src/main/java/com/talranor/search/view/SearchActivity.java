@@ -316,7 +316,7 @@ public class SearchActivity extends AppCompatActivity implements FavouriteVideo,
             // and paging stops once it exceeds lastPage.
             currentPage = user.getCurrentPage() + 1;
             lastPage = user.getLastPage();
-            searchAdapter.getTotalCount(totalCount);
+            searchAdapter.setTotalCount(totalCount);
             // Rows are appended, so pages build up in order; onSearchResult clears the list for a
             // new query.
             searchResult.addAll(user.getData());

@@ -32,7 +32,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     Context context;
     Activity activity;
     /**
-     * Zero until getTotalCount is called, so no load-more request fires before the first page
+     * Zero until setTotalCount is called, so no load-more request fires before the first page
      * arrives.
      */
     private int totalDataCount;
@@ -105,7 +105,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     /**
      * Stores the server-side total used by the load-more check in onBindViewHolder.
      */
-    public void getTotalCount(int dataCount) {
+    public void setTotalCount(int dataCount) {
         totalDataCount = dataCount;
     }
 

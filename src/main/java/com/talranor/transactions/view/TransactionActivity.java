@@ -129,7 +129,7 @@ public class TransactionActivity extends AppCompatActivity implements Transactio
         // page 3.
         currentPage = categoryListModel.getCurrentPage() + 1;
         lastPage = categoryListModel.getLastPage();
-        adapter.getTotalCount(totalDataCount);
+        adapter.setTotalCount(totalDataCount);
         transactionLoader.setVisibility(View.GONE);
         if (aBoolean) {
             transactions.addAll(categoryListModel.getData());
