@@ -372,13 +372,13 @@ public class DetailModel implements IDetailModel {
     }
 
     @Override
-    public void onSeasonSelection(final Activity context, String series, String seasonNumber, int currentSeasonNumber) {
+    public void onSeasonSelection(final Activity context, String videoId, String seasonId, int page) {
         final LoadingProgressDialog loadingProgressDialog = new LoadingProgressDialog(context,
                 R.style.DialogThemeProgress, false);
 
         loadingProgressDialog.showProgress();
         Call<UserResponse> getSeason = AppController.getRestClient().getVplayServices().
-                getSeasonRelated(series, seasonNumber, currentSeasonNumber);
+                getSeasonRelated(videoId, seasonId, page);
         getSeason.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {

@@ -42,6 +42,6 @@ public interface IDetailModel {
 
     void sendQandA(DetailPageActivity detailPageActivity, int id, String title);
 
-    void onSeasonSelection(Activity activity, String seasonId, String languageId, int width);
+    void onSeasonSelection(Activity activity, String videoId, String seasonId, int page);
 
 }

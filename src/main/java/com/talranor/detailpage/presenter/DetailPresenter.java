@@ -183,13 +183,9 @@ public class DetailPresenter implements IDetailPresenter, IDetailResponsePresent
         iDetailView.onSeasonListSuccess(responseVideoDetailsResponse);
     }
 
-    /**
-     * The argument order here matches the caller side of this interface. The model's parameters
-     * are named differently, so match by position when editing.
-     */
     @Override
-    public void onSeasonSelection(Activity activity, String languageId, String videoId,int width) {
-       model.onSeasonSelection(activity,languageId,videoId,width);
+    public void onSeasonSelection(Activity activity, String videoId, String seasonId,int page) {
+       model.onSeasonSelection(activity,videoId,seasonId,page);
     }
 
 }

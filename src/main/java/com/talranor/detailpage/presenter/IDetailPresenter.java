@@ -41,5 +41,5 @@ public interface IDetailPresenter {
 
     void sendQandA(DetailPageActivity detailPageActivity, int details, String question);
 
-    void onSeasonSelection(Activity activity, String languageId, String videoId,int width);
+    void onSeasonSelection(Activity activity, String videoId, String seasonId,int page);
 }

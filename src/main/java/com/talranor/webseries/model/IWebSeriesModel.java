@@ -13,6 +13,6 @@ public interface IWebSeriesModel {
 
     void onLoadMoreWebSeriesCategorySection(Activity activity, String type, int currentPage, String typeIsMoviesOrWebseries, String filter);
 
-    void onSeasonSelection(Activity activity,String seriesid,String lastEpisode,int episode);
+    void onSeasonSelection(Activity activity,String videoId,String seasonId,int page);
 
 }

@@ -138,12 +138,12 @@ public class WebSeriesModel implements IWebSeriesModel {
     }
 
     @Override
-    public void onSeasonSelection(Activity activity, String seriesid, String s, int episodecount) {
+    public void onSeasonSelection(Activity activity, String videoId, String seasonId, int page) {
         // Unlike the other calls, this dialog is shown explicitly and there is no network check
         // before enqueueing.
         final LoadingProgressDialog dialog = new LoadingProgressDialog(activity, R.style.DialogThemeProgress, false);
         dialog.showProgress();
-        Call<UserResponse> call = AppController.getRestClient().getVplayServices().getWebSeasonRelated(seriesid, s, episodecount);
+        Call<UserResponse> call = AppController.getRestClient().getVplayServices().getWebSeasonRelated(videoId, seasonId, page);
         call.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {

@@ -9,6 +9,6 @@ public interface IWebSeriesPresenter {
     void onGetWebSeriesCategorySection(Activity activity, String categoryId, int currentPage, String isMoviesWebSeries);
     void onGetWebseriesDetail(Activity activity, String seriesid);
     void onLoadMoreWebSeriesCategorySection(Activity activity, String categoryId, int currentPage, String isMoviesWebSeries, String genreId);
-    void onSeasonSelection(Activity activity, String seriesid, String s, int episodecount);
+    void onSeasonSelection(Activity activity, String videoId, String seasonId, int page);
 
 }

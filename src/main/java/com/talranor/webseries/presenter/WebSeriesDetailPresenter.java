@@ -70,8 +70,8 @@ public class WebSeriesDetailPresenter implements IWebSeriesPresenter, IWebseries
     }
 
     @Override
-    public void onSeasonSelection(Activity activity,String seriesid,String s,int episode) {
-        webSeriesModel.onSeasonSelection(activity,seriesid,s,episode);
+    public void onSeasonSelection(Activity activity,String videoId,String seasonId,int page) {
+        webSeriesModel.onSeasonSelection(activity,videoId,seasonId,page);
     }
 
 }
