@@ -7,10 +7,7 @@ import android.app.Activity;
  */
 public interface IMoreVideoModel {
 
-    /**
-     * The int named slug is sent as "id" and categoryId is sent as "page" by the implementation.
-     */
-    void onGetRelatedVideoApi(Activity activity, String videoType, int categoryId, int slug, String playlistId);
+    void onGetRelatedVideoApi(Activity activity, String videoType, int page, int videoId, String playlistId);
 
     void onGetPlaylistVideoApi(Activity activity, String playlistId, int categoryId);
 

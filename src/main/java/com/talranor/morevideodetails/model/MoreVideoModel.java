@@ -31,14 +31,14 @@ public class MoreVideoModel implements IMoreVideoModel {
     }
 
     @Override
-    public void onGetRelatedVideoApi(Activity activity, String videoType, int categoryId, int slug, String playlistId) {
+    public void onGetRelatedVideoApi(Activity activity, String videoType, int page, int videoId, String playlistId) {
         Map<String, String> fieldMap = new HashMap<>();
         // Values are stringified because the query map is String to String; a null playlistId is
         // still put into the map.
-        fieldMap.put("id", String.valueOf(slug));
+        fieldMap.put("id", String.valueOf(videoId));
         fieldMap.put("type", videoType);
         fieldMap.put("playlist_id", playlistId);
-        fieldMap.put("page", String.valueOf(categoryId));
+        fieldMap.put("page", String.valueOf(page));
         Call<VideoViewAllResponse> callGetVideo = AppController.getRestClient().getVplayServices().getVideoDetails(fieldMap);
         callGetVideo.enqueue(new Callback<VideoViewAllResponse>() {
             @Override
