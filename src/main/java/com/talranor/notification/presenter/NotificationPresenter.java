@@ -36,8 +36,8 @@ public class NotificationPresenter implements INotificationPresenter, INotificat
 
 
     @Override
-    public void clearAllNotifyMessage(boolean isFailed, Response<UserResponse> objectResponse) {
-        notificationView.clearAllNotification(isFailed, objectResponse);
+    public void clearAllNotifyMessage(boolean isSuccess, Response<UserResponse> objectResponse) {
+        notificationView.clearAllNotification(isSuccess, objectResponse);
     }
 
     @Override
@@ -46,13 +46,13 @@ public class NotificationPresenter implements INotificationPresenter, INotificat
     }
 
     @Override
-    public void deleteNotificationResponse(boolean isFailed, Response<UserResponse> objectResponse) {
-        notificationView.onDeleteNotification(isFailed, objectResponse);
+    public void deleteNotificationResponse(boolean isSuccess, Response<UserResponse> objectResponse) {
+        notificationView.onDeleteNotification(isSuccess, objectResponse);
     }
 
     @Override
-    public void getApiResponse(boolean isFailed, Response<UserResponse> objectResponse) {
-        notificationView.onSuccess(isFailed, objectResponse);
+    public void getApiResponse(boolean isSuccess, Response<UserResponse> objectResponse) {
+        notificationView.onSuccess(isSuccess, objectResponse);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class NotificationPresenter implements INotificationPresenter, INotificat
     }
 
     @Override
-    public void readNotifyResponse(boolean isFailed, Response<UserResponse> objectResponse) {
-        notificationView.readNotifyResponse(isFailed, objectResponse);
+    public void readNotifyResponse(boolean isSuccess, Response<UserResponse> objectResponse) {
+        notificationView.readNotifyResponse(isSuccess, objectResponse);
     }
 
 }
