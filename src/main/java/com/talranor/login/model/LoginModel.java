@@ -38,13 +38,12 @@ public class LoginModel implements ILoginModel {
     }
 
     /**
-     * Despite its name, this is called on the password and reports an empty value on the password
-     * field.
+     * Reports an empty password on the password field.
      */
-    private boolean checkEmailId(String emailId, Context context, TextView editEmailId) {
-        if (TextUtils.isEmpty(emailId)) {
-            editEmailId.requestFocus();
-            editEmailId.setError(context.getString(R.string.password_please));
+    private boolean checkPassword(String password, Context context, TextView editPassword) {
+        if (TextUtils.isEmpty(password)) {
+            editPassword.requestFocus();
+            editPassword.setError(context.getString(R.string.password_please));
             iLoginResponsePresenter.dismissProgress();
             return false;
         } else {
@@ -161,7 +160,7 @@ public class LoginModel implements ILoginModel {
     public int onCheckUserDetailValidity(Activity activity, String editEmailID, String editPassword, TextView etUserName, TextView editPassword1) {
         if (checkUserName(editEmailID, activity, etUserName)) {
             if (checkValidEmailId(editEmailID, activity, etUserName)) {
-                if (checkEmailId(editPassword, activity, editPassword1)) {
+                if (checkPassword(editPassword, activity, editPassword1)) {
                     if (checkPasswordMinLengthValidation(editPassword, activity, editPassword1)) {
                         loginType = "normal";
                         login(activity, editEmailID, editPassword);
