@@ -74,7 +74,7 @@ public class ICinemaActivity extends Activity implements ICinemaView, ICinemaAda
     private int lastPage;
     private ICinemaAdapter favouritesAdapter;
     private ArrayList<HomePageData> recents;
-    private CinemaPresenter myFavouritesPresenter;
+    private CinemaPresenter cinemaPresenter;
     /**
      * Next page to ask for; after each success it becomes the server's current page plus one.
      */
@@ -129,9 +129,9 @@ public class ICinemaActivity extends Activity implements ICinemaView, ICinemaAda
         favouriteRecycler.addItemDecoration(new GridSpaceItemDecoration(spans, spacing, true, 0));
         favouriteRecycler.setLayoutManager(mLayoutManager);
         favouriteRecycler.setAdapter(favouritesAdapter);
-        myFavouritesPresenter = new CinemaPresenter(this);
+        cinemaPresenter = new CinemaPresenter(this);
         mShimmer.startShimmer();
-        myFavouritesPresenter.onGetICinemaList(this, currentPage);
+        cinemaPresenter.onGetICinemaList(this, currentPage);
 
 
         // Loads the next page once the scroll view reaches its bottom
@@ -147,7 +147,7 @@ public class ICinemaActivity extends Activity implements ICinemaView, ICinemaAda
                     if (currentPage <= lastPage && isLoading) {
                         isLoading = false;
                         loaderFavourite.setVisibility(View.VISIBLE);
-                        myFavouritesPresenter.onGetICinemaList(activity, currentPage);
+                        cinemaPresenter.onGetICinemaList(activity, currentPage);
                     }
                 }
             }
@@ -159,7 +159,7 @@ public class ICinemaActivity extends Activity implements ICinemaView, ICinemaAda
                 // The list is cleared before the reload, but currentPage is not reset here; the
                 // page-1 request's reply sets it again.
                 recents.clear();
-              myFavouritesPresenter.onGetICinemaList(activity, 1);
+              cinemaPresenter.onGetICinemaList(activity, 1);
             }
         });
     }
@@ -186,7 +186,7 @@ public class ICinemaActivity extends Activity implements ICinemaView, ICinemaAda
         // Unlike scroll paging, this path does not check or clear isLoading, so it can overlap a
         // request already running.
         if (currentPage <= lastPage) {
-            myFavouritesPresenter.onGetICinemaList(this, currentPage );
+            cinemaPresenter.onGetICinemaList(this, currentPage );
         }
     }
 
@@ -249,7 +249,7 @@ public class ICinemaActivity extends Activity implements ICinemaView, ICinemaAda
         currentPage = 1;
         if (!recents.isEmpty())
             recents.clear();
-        myFavouritesPresenter.onGetICinemaList(this, currentPage);
+        cinemaPresenter.onGetICinemaList(this, currentPage);
     }
 
     @OnClick(R.id.button_retry)
@@ -258,7 +258,7 @@ public class ICinemaActivity extends Activity implements ICinemaView, ICinemaAda
         currentPage = 1;
         if (!recents.isEmpty())
             recents.clear();
-        myFavouritesPresenter.onGetICinemaList(this, currentPage);
+        cinemaPresenter.onGetICinemaList(this, currentPage);
     }
 
 }

@@ -64,7 +64,7 @@ public class HomeFragment extends Fragment implements HomeVideosAdapter.LoadMore
     private MainRecyclerAdapter recyclerViewAdapter;
     private RecyclerView.LayoutManager mainVideoLayout;
     List<HomePageResponse> homeSections;
-    private MoreVideoPresenter myFavouritesPresenter;
+    private MoreVideoPresenter moreVideoPresenter;
     @BindView(R.id.no_internet_view)
     View noInternetAvailable;
     @BindView(R.id.error_message)
@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment implements HomeVideosAdapter.LoadMore
         mainVideoLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mainHomeRecycler.setLayoutManager(mainVideoLayout);
         homePresenter = new HomePresenter(this);
-        myFavouritesPresenter = new MoreVideoPresenter(this);
+        moreVideoPresenter = new MoreVideoPresenter(this);
         swipeHome.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -259,7 +259,7 @@ public class HomeFragment extends Fragment implements HomeVideosAdapter.LoadMore
         // A page beyond the total is not requested; the position is kept so the result goes to the
         // right section.
         if(page <= totalCount) {
-            myFavouritesPresenter.onGetVideos(getActivity(), url, page);
+            moreVideoPresenter.onGetVideos(getActivity(), url, page);
         }
     }
     @Override

@@ -16,12 +16,12 @@ import retrofit2.Response;
  * view.
  */
 public class CinemaPresenter implements ICinemaPresenter, ICinemaResponsePresenter {
-    private ICinemaView iSignUpView;
+    private ICinemaView view;
 
-    private ICinemaModel myFavouritesModel;
+    private ICinemaModel model;
 
-    public CinemaPresenter(ICinemaView iSignUpView) {
-        this.iSignUpView = iSignUpView;
+    public CinemaPresenter(ICinemaView view) {
+        this.view = view;
         init();
     }
 
@@ -29,12 +29,12 @@ public class CinemaPresenter implements ICinemaPresenter, ICinemaResponsePresent
      * The model keeps this presenter as its callback target, so results return to this instance.
      */
     private void init() {
-        myFavouritesModel = new ICinemaModel(this);
+        model = new ICinemaModel(this);
     }
 
     @Override
     public void onApiFailure(String result) {
-        iSignUpView.onApiFailure(result);
+        view.onApiFailure(result);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CinemaPresenter implements ICinemaPresenter, ICinemaResponsePresent
         // An IOException from the view while it reads the response is logged and dropped, so the
         // view gets no failure callback for it.
         try {
-            iSignUpView.onPresenterSuccess(result, responseBody);
+            view.onPresenterSuccess(result, responseBody);
         } catch (IOException e) {
             Logger.logError(e);
         }
@@ -50,11 +50,11 @@ public class CinemaPresenter implements ICinemaPresenter, ICinemaResponsePresent
 
     @Override
     public void onGetICinemaList(Activity activity, int page) {
-        myFavouritesModel.onGetIcinema(activity, page);
+        model.onGetIcinema(activity, page);
     }
 
     @Override
     public void onInternetFailure(String result) {
-        iSignUpView.onInternetFailure(result);
+        view.onInternetFailure(result);
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 public class MoreVideoPresenter implements IMoreVideoPresenter, IMoreVideoResponse {
 
-    private MoreVideoModel myFavouritesModel;
+    private MoreVideoModel model;
     private RelatedVideoView relavantVideosActivity;
     private ILiveMoreVideoView liveMoreVideoDetailFragment;
     private IMoreVideoView iMoreVideoView;
@@ -39,27 +39,27 @@ public class MoreVideoPresenter implements IMoreVideoPresenter, IMoreVideoRespon
     }
 
     private void init() {
-        myFavouritesModel = new MoreVideoModel(this);
+        model = new MoreVideoModel(this);
     }
 
     @Override
     public void followExamVideo(Activity activity, int id) {
-        myFavouritesModel.followExamVideoApi(activity, id);
+        model.followExamVideoApi(activity, id);
     }
 
     @Override
     public void followRelatedVideo(Activity activity, int id) {
-        myFavouritesModel.followRelatedVideoApi(activity, id);
+        model.followRelatedVideoApi(activity, id);
     }
 
     @Override
     public void followRelevantVideo(Activity activity, int id) {
-        myFavouritesModel.followRelevantVideoApi(activity, id);
+        model.followRelevantVideoApi(activity, id);
     }
 
     @Override
     public void followVideo(Activity activity, int id) {
-        myFavouritesModel.followVideoApi(activity, id);
+        model.followVideoApi(activity, id);
     }
 
     @Override
@@ -110,22 +110,22 @@ public class MoreVideoPresenter implements IMoreVideoPresenter, IMoreVideoRespon
 
     @Override
     public void onGetMoreLiveVideos(Activity activity, String type) {
-        myFavouritesModel.onGetLiveVideoType(activity, type);
+        model.onGetLiveVideoType(activity, type);
     }
 
     @Override
     public void onGetMoreRelatedVideoDetails(Activity activity, String relatedVideoKey, int videoId, int page, String relevantType) {
-        myFavouritesModel.onGetRelatedVideoApi(activity, relatedVideoKey, page, videoId, relevantType);
+        model.onGetRelatedVideoApi(activity, relatedVideoKey, page, videoId, relevantType);
     }
 
     @Override
     public void onGetPlaylistVideo(Activity activity, String playlistId, int page) {
-        myFavouritesModel.onGetPlaylistVideoApi(activity, playlistId, page);
+        model.onGetPlaylistVideoApi(activity, playlistId, page);
     }
 
     @Override
     public void onGetVideos(Activity activity, String videoType, int pageNo) {
-        myFavouritesModel.onGetVideoType(activity, videoType, pageNo);
+        model.onGetVideoType(activity, videoType, pageNo);
     }
 
     @Override
@@ -180,21 +180,21 @@ public class MoreVideoPresenter implements IMoreVideoPresenter, IMoreVideoRespon
 
     @Override
     public void unfollowExamVideo(Activity activity, int id) {
-        myFavouritesModel.unfollowExamVideoApi(activity, id);
+        model.unfollowExamVideoApi(activity, id);
     }
 
     @Override
     public void unfollowRelatedVideo(Activity activity, int id) {
-        myFavouritesModel.unfollowRelatedVideoApi(activity, id);
+        model.unfollowRelatedVideoApi(activity, id);
     }
 
     @Override
     public void unfollowRelevantVideo(Activity activity, int id) {
-        myFavouritesModel.unfollowRelevantVideoApi(activity, id);
+        model.unfollowRelevantVideoApi(activity, id);
     }
 
     @Override
     public void unfollowVideo(Activity activity, int id) {
-        myFavouritesModel.unfollowVideoApi(activity, id);
+        model.unfollowVideoApi(activity, id);
     }
 }

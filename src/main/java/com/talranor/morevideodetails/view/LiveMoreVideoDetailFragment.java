@@ -27,11 +27,11 @@ public class LiveMoreVideoDetailFragment extends Fragment implements ILiveMoreVi
     RecyclerView loadMoreView;
 
     public static Fragment newInstance(String videoType) {
-        LiveMoreVideoDetailFragment myFavouriteFragment = new LiveMoreVideoDetailFragment();
+        LiveMoreVideoDetailFragment fragment = new LiveMoreVideoDetailFragment();
         Bundle args = new Bundle();
         args.putString(ARG_VIDEO_TYPE, videoType);
-        myFavouriteFragment.setArguments(args);
-        return myFavouriteFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -50,7 +50,7 @@ public class LiveMoreVideoDetailFragment extends Fragment implements ILiveMoreVi
     @Override
     public void onViewCreated(android.view.View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MoreVideoPresenter myFavouritesPresenter = new MoreVideoPresenter(this);
+        MoreVideoPresenter moreVideoPresenter = new MoreVideoPresenter(this);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         loadMoreView.setLayoutManager(linearlayoutmanager);
 
@@ -58,6 +58,6 @@ public class LiveMoreVideoDetailFragment extends Fragment implements ILiveMoreVi
         loadMoreView.setHasFixedSize(true);
         loadMoreView.setNestedScrollingEnabled(false);
         String videoType = getArguments() != null ? getArguments().getString(ARG_VIDEO_TYPE) : null;
-        myFavouritesPresenter.onGetMoreLiveVideos(getActivity(), videoType);
+        moreVideoPresenter.onGetMoreLiveVideos(getActivity(), videoType);
     }
 }

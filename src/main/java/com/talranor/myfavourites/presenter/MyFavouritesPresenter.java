@@ -18,10 +18,10 @@ import retrofit2.Response;
 public class MyFavouritesPresenter implements IFavouritesPresenter, IFavouritesResponsePresenter {
 
     private MyFavouritesModel myFavouritesModel;
-    private IFavouritesView iSignUpView;
+    private IFavouritesView view;
 
-    public MyFavouritesPresenter(IFavouritesView iSignUpView) {
-        this.iSignUpView = iSignUpView;
+    public MyFavouritesPresenter(IFavouritesView view) {
+        this.view = view;
         init();
     }
 
@@ -32,14 +32,14 @@ public class MyFavouritesPresenter implements IFavouritesPresenter, IFavouritesR
 
     @Override
     public void onApiFailure(String message) {
-        iSignUpView.onApiFailure(message);
+        view.onApiFailure(message);
     }
 
     @Override
     public void onApiSuccess(Boolean isChecked, Response<UserResponse> response) {
         // The view may throw IOException; it is logged and the screen is left as is.
         try {
-            iSignUpView.onPresenterSuccess(isChecked, response);
+            view.onPresenterSuccess(isChecked, response);
         } catch (IOException e) {
             Logger.logError(e);
         }
@@ -52,7 +52,7 @@ public class MyFavouritesPresenter implements IFavouritesPresenter, IFavouritesR
 
     @Override
     public void onInternetFailure(String message) {
-        iSignUpView.onInternetFailure(message);
+        view.onInternetFailure(message);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MyFavouritesPresenter implements IFavouritesPresenter, IFavouritesR
     public void onRemoveFromListSuccess(Boolean isChecked, int position, Response<UserResponse> response, int videoId) {
         // Same handling as onApiSuccess: a view IOException is only logged.
         try {
-            iSignUpView.onRemoveFavouriteSuccess(isChecked, position, response, videoId);
+            view.onRemoveFavouriteSuccess(isChecked, position, response, videoId);
         } catch (IOException e) {
             Logger.logError(e);
         }

@@ -44,7 +44,7 @@ import retrofit2.Response;
 public class PlaylistDetailActivity extends AppCompatActivity implements FavouriteVideo,
         IMoreVideoView, ICreatePlaylistView, PlaylistDetailAdapter.LoadMoreListener, PlaylistDetailAdapter.RemovePlaylistVideo {
 
-    private MoreVideoPresenter myFavouritesPresenter;
+    private MoreVideoPresenter moreVideoPresenter;
     PlaylistDetailAdapter adapter;
     List<PlaylistVideoData> videoList;
     /**
@@ -99,7 +99,7 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
         setContentView(R.layout.activity_playlist_detailpage);
         ButterKnife.bind(this);
         int mNoOfColumns = Utils.setSpanCount(this);
-        myFavouritesPresenter = new MoreVideoPresenter(this);
+        moreVideoPresenter = new MoreVideoPresenter(this);
         videoList = new ArrayList<>();
         playlistId = getIntent().getStringExtra("playlistId");
         toolbarTitle.setText(getIntent().getStringExtra("playlistName"));
@@ -164,9 +164,9 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
     public void favouriteOrUnfavouriteVideos(int videoId, boolean isSelectedFavourite) {
         isFavouriteVideoId = videoId;
         if (isSelectedFavourite) {
-            myFavouritesPresenter.followVideo(this, videoId);
+            moreVideoPresenter.followVideo(this, videoId);
         } else {
-            myFavouritesPresenter.unfollowVideo(this, videoId);
+            moreVideoPresenter.unfollowVideo(this, videoId);
         }
     }
 
