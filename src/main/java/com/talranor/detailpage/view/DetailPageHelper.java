@@ -466,10 +466,10 @@ public class DetailPageHelper extends AppCompatActivity implements DownloadTrack
         progressLayout.setVisibility(View.GONE);
         saveLayout.setVisibility(View.VISIBLE);
         downloadComplete = true;
-        progressStatusUpload = 0;
+        downloadProgress = 0;
     }
 
-    private float progressStatusUpload;
+    private float downloadProgress;
     private int progressInt;
 
     /**
@@ -479,16 +479,16 @@ public class DetailPageHelper extends AppCompatActivity implements DownloadTrack
      */
     private void updateProgressStatus(Intent intent) {
         saveLayout.setVisibility(View.GONE);
-        progressStatusUpload = intent.getFloatExtra("progress", 0);
-        progressInt = (int) progressStatusUpload;
+        downloadProgress = intent.getFloatExtra("progress", 0);
+        progressInt = (int) downloadProgress;
         // At 100 or above the ring and its layout are hidden instead of showing a full ring, which
         // leaves the final state to the completion broadcast.
-        if (progressStatusUpload >= 100) {
+        if (downloadProgress >= 100) {
             donutProgress.setProgress(100);
             donutProgress.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);
         } else {
-            donutProgress.setProgress(progressStatusUpload);
+            donutProgress.setProgress(downloadProgress);
             donutProgress.setText(progressInt + "%");
         }
     }
@@ -610,7 +610,7 @@ public class DetailPageHelper extends AppCompatActivity implements DownloadTrack
                     donutProgress.setVisibility(View.GONE);
                     donutProgress.setProgress(0);
                     Logger.showShortMessage(DetailPageHelper.this, message);
-                    progressStatusUpload = 0;
+                    downloadProgress = 0;
                     updateFailedStatus();
                 }
             } else {

@@ -49,7 +49,7 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
      * These are shared by all rows and hold only the value from the last progress broadcast
      * handled.
      */
-    private float progressStatusUpload;
+    private float downloadProgress;
     private int progressInt;
     private DeleteFromDatabase deleteFromDatabase;
 
@@ -215,12 +215,12 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
             progHolder.progressBar.setVisibility(View.VISIBLE);
             progHolder.progressText.setVisibility(View.VISIBLE);
         }
-        progressStatusUpload = intent.getFloatExtra("progress", 0);
+        downloadProgress = intent.getFloatExtra("progress", 0);
         // The cast truncates, so 42.7 becomes 42 and is shown as "42%". A value of 100 or more
         // hides the bar and text instead.
-        progressInt = (int) progressStatusUpload;
+        progressInt = (int) downloadProgress;
 
-        if (progressStatusUpload >= 100) {
+        if (downloadProgress >= 100) {
             progHolder.progressBar.setProgress(100);
             progHolder.progressBar.setVisibility(View.GONE);
             progHolder.progressText.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class OfflineDownloadingVideoAdapter extends RecyclerView.Adapter<Offline
         metaHolder.progressText.setVisibility(View.GONE);
 
         Logger.showShortMessage(context, messege);
-        progressStatusUpload = 0;
+        downloadProgress = 0;
         loadData.loadData();
     }
 
