@@ -566,8 +566,8 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
     /**
      * Only the flag is kept; the title string is not used.
      */
-    public void setToolbarDetails(String s, boolean b) {
-        isNavigation = b;
+    public void setToolbarDetails(String title, boolean isNavigation) {
+        this.isNavigation = isNavigation;
     }
 
     @Override
