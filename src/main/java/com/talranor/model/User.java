@@ -110,7 +110,7 @@ public class User {
 
     @SerializedName("video_info")
     @Expose
-    private VideoDetails liveVideos;
+    private VideoDetails video;
 
     @SerializedName("live_time")
     @Expose
@@ -190,7 +190,7 @@ public class User {
 
     @SerializedName("statistics")
     @Expose
-    private Statistics getStats;
+    private Statistics statistics;
 
     @SerializedName("subscribed_plan")
     @Expose
@@ -361,11 +361,11 @@ public class User {
     }
 
     /**
-     * Returns the object parsed from "video_info", despite the field's name.
+     * Returns the object parsed from "video_info".
      */
     public VideoDetails getVideo()
     {
-        return liveVideos;
+        return video;
 
     }
 
@@ -446,11 +446,8 @@ public class User {
     }
 
 
-    /**
-     * Exposes the field named getStats, which is populated from the "statistics" key.
-     */
     public Statistics getStatistics() {
-        return getStats;
+        return statistics;
     }
 
     public SubscribedPlan getSubscribedPlan() {
