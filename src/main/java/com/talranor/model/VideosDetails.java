@@ -87,12 +87,11 @@ public class VideosDetails {
     private String word;
 
     /**
-     * Holds the "data" array; the getter is named getGetData because the field itself is called
-     * getData.
+     * Holds the "data" array.
      */
     @Expose
     @SerializedName("data")
-    private List<Data> getData;
+    private List<Data> data;
 
     @Expose
     @SerializedName("title")
@@ -256,8 +255,8 @@ public class VideosDetails {
         return lastPage;
     }
 
-    public List<Data> getGetData() {
-        return getData;
+    public List<Data> getData() {
+        return data;
     }
 
     public String getVideoUrl() {
