@@ -17,7 +17,7 @@ public final class AesCipherDataSink implements DataSink {
     private final byte[] secretKey;
     private final DataSink wrappedDataSink;
     private final byte[] scratch;
-    private AesCtrCipher cipher;
+    private AesFlushingCipher cipher;
 
     public AesCipherDataSink(byte[] secretKey, DataSink wrappedDataSink, byte[] scratch) {
         this.secretKey = secretKey;
@@ -28,7 +28,7 @@ public final class AesCipherDataSink implements DataSink {
     @Override
     public void open(DataSpec dataSpec) throws IOException {
         wrappedDataSink.open(dataSpec);
-        cipher = new AesCtrCipher(Cipher.ENCRYPT_MODE, secretKey,
+        cipher = new AesFlushingCipher(Cipher.ENCRYPT_MODE, secretKey,
                 CryptoUtil.getFNV64Hash(dataSpec.key), dataSpec.absoluteStreamPosition);
     }
 

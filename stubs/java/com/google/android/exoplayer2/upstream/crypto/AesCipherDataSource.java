@@ -19,7 +19,7 @@ public final class AesCipherDataSource implements DataSource {
 
     private final byte[] secretKey;
     private final DataSource upstream;
-    private AesCtrCipher cipher;
+    private AesFlushingCipher cipher;
 
     public AesCipherDataSource(byte[] secretKey, DataSource upstream) {
         this.secretKey = secretKey;
@@ -29,7 +29,7 @@ public final class AesCipherDataSource implements DataSource {
     @Override
     public long open(DataSpec dataSpec) throws IOException {
         long length = upstream.open(dataSpec);
-        cipher = new AesCtrCipher(Cipher.DECRYPT_MODE, secretKey,
+        cipher = new AesFlushingCipher(Cipher.DECRYPT_MODE, secretKey,
                 CryptoUtil.getFNV64Hash(dataSpec.key), dataSpec.absoluteStreamPosition);
         return length;
     }

@@ -1,5 +1,5 @@
 /*
- * Part of the ExoPlayer stand-in (no such class in the library): AES in CTR mode over a resource,
+ * Stand-in for ExoPlayer's AesFlushingCipher: AES in CTR mode over a resource,
  * positioned at a byte offset. The counter block is the nonce (8 bytes) followed by the 16-byte
  * block index of the offset, so any range of a resource can be encrypted or decrypted on its own.
  */
@@ -12,11 +12,11 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-final class AesCtrCipher {
+final class AesFlushingCipher {
 
     private final Cipher cipher;
 
-    AesCtrCipher(int mode, byte[] secretKey, long nonce, long offset) {
+    AesFlushingCipher(int mode, byte[] secretKey, long nonce, long offset) {
         try {
             cipher = Cipher.getInstance("AES/CTR/NoPadding");
             byte[] counter = ByteBuffer.allocate(16).putLong(nonce).putLong(offset / 16).array();
