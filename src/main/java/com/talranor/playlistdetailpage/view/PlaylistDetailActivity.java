@@ -143,8 +143,6 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
 
     @Override
     public void onInternetFailure(String message) {
-        isLoading = true;
-        loaderPlaylist.setVisibility(View.GONE);
         noInternet.setVisibility(View.VISIBLE);
     }
 
