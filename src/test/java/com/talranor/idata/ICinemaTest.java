@@ -23,11 +23,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class ICinemaTest {
 
-    @Test
-    public void pricedVideosAreListedAndOpenTheirDetail() {
+    /** iCinema as the menu opens it. */
+    private static ICinemaActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ICinemaActivity.class);
         intent.putExtra(Constants.MENU_TITLE, "iCinema");
-        ICinemaActivity screen = Robolectric.buildActivity(ICinemaActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ICinemaActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pricedVideosAreListedAndOpenTheirDetail() {
+        ICinemaActivity screen = open();
         RecyclerView grid = screen.findViewById(R.id.favourites_recycler);
         Ui.waitFor(() -> grid.getChildCount() == 2);
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount());
@@ -42,9 +47,7 @@ public class ICinemaTest {
 
     @Test
     public void aTapWhileTheListIsBeingUpdatedIsIgnoredAndALaterTapOpensTheDetail() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ICinemaActivity.class);
-        intent.putExtra(Constants.MENU_TITLE, "iCinema");
-        ICinemaActivity screen = Robolectric.buildActivity(ICinemaActivity.class, intent).setup().get();
+        ICinemaActivity screen = open();
         RecyclerView grid = screen.findViewById(R.id.favourites_recycler);
         Ui.waitFor(() -> grid.getChildCount() == 2);
 
