@@ -372,7 +372,7 @@ public final class Utils {
     /**
      * Every public date helper funnels through here. The input must match yyyy-MM-dd HH:mm:ss and
      * is read and written in the default time zone and locale, so only the display pattern differs
-     * between callers. Parse errors are logged instead of being thrown from the parse step.
+     * between callers. Parse errors are logged instead of being thrown, and give an empty string.
      */
     private static String dateFormat(String date, String pattern) {
         java.text.SimpleDateFormat simpleDateFormat = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -385,7 +385,7 @@ public final class Utils {
         }
         java.text.SimpleDateFormat df = new java.text.SimpleDateFormat(pattern);
 
-        return df.format(today);
+        return today == null ? "" : df.format(today);
     }
 
     public static void e(String msg, Throwable exception) {
@@ -1391,9 +1391,7 @@ public final class Utils {
     public static String withSuffix(long count) {
         if (count < 1000) return "" + count;
         int exp = (int) (Math.log(count) / Math.log(1000));
-        String value = String.format("%.1f", count / Math.pow(1000, exp));
-        // The split needs a dot as the decimal separator of the default locale; with a comma there
-        // is only one part, and reading valueSplit[1] throws.
+        String value = String.format(Locale.US, "%.1f", count / Math.pow(1000, exp));
         String[] valueSplit = value.split("\\.");
         if (valueSplit[1].equals("0")) {
             return valueSplit[0] + "kMGTPE".charAt(exp - 1);

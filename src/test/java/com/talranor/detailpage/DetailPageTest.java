@@ -37,6 +37,7 @@ import com.talranor.subscription.view.SubscriptionActivity;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -199,6 +200,21 @@ public class DetailPageTest {
         related.getChildAt(0).findViewById(R.id.parent_recommendations).performClick();
         Ui.waitFor(() -> !shown(page, R.id.shimmer) && text(page, R.id.title_video).equals("The Long Table"));
         assertEquals(7, page.getIntent().getIntExtra(page.getString(R.string.video_id), 0));
+    }
+
+    @Test
+    public void aDateOrCountTheHelpersCannotParseStillShows() {
+        // Related rows show their date through changeDateFormat; the views count through withSuffix.
+        assertEquals("", Utils.changeDateFormat(null));
+        assertEquals("", Utils.changeDateFormat("soon"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1.5k", Utils.withSuffix(1500));
+            assertEquals("2k", Utils.withSuffix(2000));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
