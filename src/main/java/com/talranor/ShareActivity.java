@@ -36,13 +36,12 @@ public class ShareActivity extends AppCompatActivity {
                         // is tried instead.
                         if (pendingDynamicLinkData != null) {
                             deepLink = pendingDynamicLinkData.getLink();
-                            // Only a non-empty "videoId" opens the detail page; otherwise this
+                            // Only a numeric "videoId" opens the detail page; otherwise this
                             // activity stays open showing its layout.
                             String videoId = deepLink.getQueryParameter("videoId");
-                            if (videoId != null && !videoId.isEmpty() && !openWebSeries(deepLink, videoId)) {
+                            if (videoId != null && !videoId.isEmpty() && !openWebSeries(deepLink, videoId)
+                                    && videoId.matches("\\d+")) {
                                 Intent i = new Intent(ShareActivity.this, DetailPageActivity.class);
-                                // Integer.parseInt throws NumberFormatException for a non-numeric
-                                // id such as "abc", which is not caught here.
                                 i.putExtra(getResources().getString(R.string.video_id), Integer.parseInt(videoId));
                                 i.putExtra(getResources().getString(R.string.reference), Integer.parseInt(videoId));
                                 // The result for request code 202 is never received here because
@@ -57,7 +56,8 @@ public class ShareActivity extends AppCompatActivity {
                                 // opened the activity directly.
                                 deepLink = getIntent().getData();
                                 String videoId = deepLink.getQueryParameter("videoId");
-                                if (videoId != null && !videoId.isEmpty() && !openWebSeries(deepLink, videoId)) {
+                                if (videoId != null && !videoId.isEmpty() && !openWebSeries(deepLink, videoId)
+                                        && videoId.matches("\\d+")) {
                                     Intent i = new Intent(ShareActivity.this, DetailPageActivity.class);
                                     i.putExtra(getResources().getString(R.string.video_id), Integer.parseInt(videoId));
                                     i.putExtra(getResources().getString(R.string.reference), Integer.parseInt(videoId));

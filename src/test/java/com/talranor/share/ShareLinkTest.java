@@ -84,10 +84,11 @@ public class ShareLinkTest {
     }
 
     @Test
-    public void linkWithoutVideoIdStaysOnEmptyScreen() {
+    public void linkWithoutANumericVideoIdStaysOnEmptyScreen() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Uri noId = Utils.createShareUri("", "harbour-lights", host);
-        for (Uri shared : new Uri[]{noId, dynamicLink(host, noId)}) {
+        Uri wordId = Utils.createShareUri("abc", "harbour-lights", host);
+        for (Uri shared : new Uri[]{noId, dynamicLink(host, noId), wordId, dynamicLink(host, wordId)}) {
             ShareActivity share = open(shared);
             assertNull(shadowOf(share).getNextStartedActivity());
             assertFalse(share.isFinishing());
