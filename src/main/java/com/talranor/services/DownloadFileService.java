@@ -34,6 +34,7 @@ public class DownloadFileService extends IntentService {
   @Override
   public void onCreate() {
     super.onCreate();
+    downloadManager=(DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
 
     IntentFilter intentFilter=new IntentFilter(getString(R.string.completed));
 
