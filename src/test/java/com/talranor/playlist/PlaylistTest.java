@@ -3,6 +3,7 @@ package com.talranor.playlist;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talranor.AppTestRunner;
@@ -14,8 +15,10 @@ import com.talranor.detailpage.view.DetailPageActivity;
 import com.talranor.playlist.view.PlaylistItemActivity;
 import com.talranor.playlistdetailpage.view.PlaylistDetailActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -126,5 +129,26 @@ public class PlaylistTest {
         assertEquals(2, play.intent.getIntExtra(screen.getString(R.string.video_id), 0));
         assertEquals(id, play.intent.getStringExtra(screen.getString(R.string.playlist_id)));
         assertTrue(play.intent.getBooleanExtra(screen.getString(R.string.is_play_list), false));
+
+        // Two removals sent before either reply: each reply takes out its own video's row.
+        List<String> titles = titles(grid);
+        for (int row : new int[]{0, 2}) {
+            grid.getChildAt(row).findViewById(R.id.view_more).performClick();
+            ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                    .performItemClick(null, 0, 0);
+            ShadowDialog.getLatestDialog().cancel();
+        }
+        Ui.waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        Ui.settle();
+        assertEquals(Arrays.asList(3, 5, 6, 7), store.ids(email, "Weekend"));
+        assertEquals(Arrays.asList(titles.get(1), titles.get(3), titles.get(4), titles.get(5)), titles(grid));
+    }
+
+    private static List<String> titles(RecyclerView grid) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.video_title)).getText().toString());
+        }
+        return titles;
     }
 }

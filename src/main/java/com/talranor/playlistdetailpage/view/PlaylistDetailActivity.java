@@ -229,8 +229,12 @@ public class PlaylistDetailActivity extends AppCompatActivity implements Favouri
     public void onSuccessRemoveVideo(boolean status, Response<UserResponse> response) throws IOException {
         if (status) {
             Logger.showShortMessage(this, response.body().getMessage());
-            // Uses the position saved when removal was requested, which assumes no other change to
-            // the list happened while the request was pending.
+            // Finds the row by the removed video's id, as other removals may have shifted it since
+            // the position was saved.
+            String removedId = response.raw().request().url().queryParameter("video_id");
+            for (int i = 0; i < videoList.size(); i++) {
+                if (String.valueOf(videoList.get(i).getVideo().getId()).equals(removedId)) adapterPosition = i;
+            }
             videoList.remove(adapterPosition);
             adapter.notifyItemRemoved(adapterPosition);
             // Rebinds the rows after the gap so their captured positions match the shrunk list
