@@ -313,6 +313,7 @@ public class DetailPageTest {
         assertTrue(shown(page, R.id.live_timer_ll));
         assertFalse(shown(page, R.id.play_button));
         assertEquals("02", text(page, R.id.timer_hours));
+        Ui.settle(); // the server-time reply restarts the countdown; let it land before the clock runs
         Ui.idle(3 * 3600 * 1000L);
         Ui.waitFor(() -> !shown(page, R.id.live_timer_ll) && player(page) != null);
         assertTrue(shown(page, R.id.live_text));
